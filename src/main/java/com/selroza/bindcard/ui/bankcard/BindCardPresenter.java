@@ -1,0 +1,137 @@
+package com.selroza.bindcard.ui.bankcard;
+
+import android.support.annotation.NonNull;
+
+import com.jd.pay.jdpaysdk.core.ui.CPActivity;
+import com.jd.pay.jdpaysdk.util.CPPayHelper;
+import com.jd.pay.jdpaysdk.widget.input.CPCVVInput;
+import com.jd.pay.jdpaysdk.widget.input.CPPhoneInput;
+import com.selroza.bindcard.entity.CPPayChannel;
+import com.selroza.bindcard.entity.CheckErrorInfo;
+import com.selroza.bindcard.entity.ControlInfo;
+import com.selroza.bindcard.ui.BindCardUIData;
+
+public class BindCardPresenter implements BindCardContract.BindCardView{
+    protected final BindCardUIData bindState;
+    protected final CardInfoModel model;
+    protected final BindCardContract.BindCardPresenter view;
+    protected CPActivity activity;
+
+    public BindCardPresenter(@NonNull BindCardContract.BindCardPresenter view, @NonNull BindCardUIData bindState, @NonNull CardInfoModel model){
+        this.view=view;
+        this.bindState=bindState;
+        this.model=model;
+
+        this.view.setPresenter(this);
+    }
+
+    @Override
+    public void start() {
+        activity=view.getActivity();
+        view.goToNextStep(model);
+        view.showLoading();
+
+        view.hideLoading();
+
+        //流程出参置空
+        bindState.bankCardInfo=null;
+
+        //已确认时清除确认状态，否则关闭页面
+        if(bindState.isConfirmed()){
+            bindState.setConfirmed(false);
+        }else{
+            view.onFinishPage();
+        }
+
+        if(bindState.getPayConfig()!=null&&!CPPayHelper.isEmpty(bindState.getBusinessType2())){
+            model.getPayInfo().setBusinessTypeToPayParam(bindState.getBusinessType2());
+        }
+    }
+
+    @Override
+    public void onNextStep() {
+
+    }
+
+    @Override
+    public void onBack() {
+
+    }
+
+    @Override
+    public void showCvvInput(CPCVVInput item) {
+
+    }
+
+    @Override
+    public void showProgress() {
+        //判断是否需要触发同盾流程
+        if(findPayChannel()!=null&& findPayChannel().needTdSigned){
+            runTdSigned("TDSDK_TYPE_NOTHING_PAYWAY");
+        }
+    }
+
+    @Override
+    public void hideProgress() {
+
+    }
+
+    @Override
+    public void showErrorDialog(String defaultCertType, String certNum) {
+        model.getCertInfo().defaultCertType = defaultCertType;
+        model.getCertInfo().certNum = certNum;
+        model.getCertInfo().certNumMask = certNum;
+    }
+
+    @Override
+    public void showPhoneInput(CPPhoneInput item) {
+
+    }
+
+    @Override
+    public void showMessage(String s) {
+        model.getBankCardInfo().telephone=s;
+    }
+
+    private synchronized void runTdSigned(final String payWay) {
+    }
+
+    private CPPayChannel findPayChannel() {
+        CPPayChannel selectedPayChannel = null;
+        if (bindState != null
+                && bindState.payProcesser != null
+                && bindState.getPayConfig() != null
+                && bindState.getPayConfig().payChannelList != null) {
+            selectedPayChannel = bindState.getPayConfig().getPayChannel(bindState.inputCardNo);
+        }
+        return selectedPayChannel;
+    }
+
+    @Override
+    public void onRetry() {
+        //返回上一步
+        this.isInputValid();
+    }
+
+    @Override
+    public boolean isInputValid() {
+        boolean result = true;
+        if (view.getActivity().isLastFragment()) {
+            return false;
+        } else {
+            //移除当前fragment并退栈
+            view.getActivity().getSupportFragmentManager().beginTransaction().remove(view.getFragmentHost()).commit();
+            view.getActivity().getSupportFragmentManager().popBackStackImmediate();
+        }
+        return result;
+    }
+
+    @Override
+    public void showCheckError(ControlInfo controlInfo, CheckErrorInfo errorInfo) {
+        controlInfo.onButtonClick(view.getFragmentHost(),
+                errorInfo,
+                bindState,
+                model.getPayInfo());
+    }
+
+}

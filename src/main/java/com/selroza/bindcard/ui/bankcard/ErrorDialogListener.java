@@ -1,0 +1,32 @@
+package com.selroza.bindcard.ui.bankcard;
+
+import com.selroza.bindcard.entity.CheckErrorInfo;
+import com.selroza.bindcard.entity.ControlInfo;
+import com.selroza.bindcard.widget.dialog.PayNewErrorDialog;
+
+class ErrorDialogListener implements PayNewErrorDialog.ControlListener {
+    final ControlInfo info;
+    final CardInfoFragment owner;
+
+    ErrorDialogListener(CardInfoFragment owner, ControlInfo info) {
+        this.owner = owner;
+        this.info = info;
+    }
+
+    @Override
+    public void onMainClick(CheckErrorInfo errorInfo1) {
+        if (owner.presenter !=null){
+            owner.presenter.showCheckError(info, errorInfo1);
+        }
+    }
+
+    @Override
+    public void onDismiss() {
+
+    }
+
+    @Override
+    public void onShow() {
+        owner.keyboard.hide();
+    }
+}

@@ -1,0 +1,45 @@
+package com.selroza.bindcard.ui.bankcard;
+
+import com.jd.pay.jdpaysdk.widget.picker.YearMonthPicker;
+
+class ExpiryPickerListener implements YearMonthPicker.OnPickListener {
+    final CardInfoFragment outer;
+
+    ExpiryPickerListener(CardInfoFragment outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+
+    @Override
+    public void onConfirm() {
+
+    }
+
+    @Override
+    public boolean interceptDate(int i, int i1) {
+        return false;
+    }
+
+    @Override
+    public void onDateSelected(int year, int month) {
+        String strYear = String.valueOf(year);
+        String strMonth = String.valueOf(month);
+        if (strYear.length() > 2) {
+            strYear = strYear.substring(2);
+        }
+        if (strMonth.length() < 2) {
+            strMonth = "0" + strMonth;
+        }
+
+        outer.validDateInput.setText(strMonth + "/" + strYear);
+    }
+
+    @Override
+    public void onDismiss(YearMonthPicker date) {
+        outer.cvvInput.requestFocus();
+    }
+}

@@ -1,0 +1,20 @@
+package com.selroza.bindcard.ui.bankcard;
+
+import android.view.View;
+
+import com.branorio.common.bury.autobury.JDPayBury;
+
+class SubmitClickListener implements View.OnClickListener {
+
+    final CardInfoFragment outer;
+
+    SubmitClickListener(CardInfoFragment outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onClick(View view) {
+        JDPayBury.onEvent("4D03");
+        outer.submitInfo();
+    }
+}

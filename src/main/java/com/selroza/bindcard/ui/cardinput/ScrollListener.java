@@ -1,0 +1,17 @@
+package com.selroza.bindcard.ui.cardinput;
+
+import com.jd.pay.jdpaysdk.widget.scrollview.JDPayScrollView;
+
+class ScrollListener implements JDPayScrollView.OnScrollListener {
+
+    final CardInputFragment fragment;
+
+    ScrollListener(CardInputFragment cardInputFragment) {
+        fragment = cardInputFragment;
+    }
+
+    @Override
+    public void onScroll(int scrollY) {
+    }
+
+}

@@ -1,0 +1,81 @@
+package com.selroza.bindcard.ui.presenter;
+
+import android.text.TextUtils;
+
+import com.jd.pay.jdpaysdk.core.ui.ResultHandler;
+import com.selroza.bindcard.entity.CPPayResponse;
+import com.selroza.bindcard.entity.ControlInfo;
+
+import java.io.Serializable;
+
+/**
+ * 鉴权请求回调
+ */
+class AuthCallback extends ResultHandler {
+    final AddCardPresenter presenter;
+
+    AuthCallback(AddCardPresenter cardPresenter) {
+        this.presenter = cardPresenter;
+    }
+
+    @Override
+    public boolean onStart() {
+        boolean canSubmit;
+        // With no network the handler returns false and the keyboard is not shown. The keyboard
+        // opens only when the code can actually be sent.
+        if (!presenter.view.getActivity().checkNetWork()) {
+            canSubmit = false;
+        } else {
+            presenter.view.showKeyboard();
+            canSubmit = true;
+        }
+
+        return canSubmit;
+    }
+
+    @Override
+    public void onFinish() {
+
+    }
+
+    @Override
+    public void onAlternateResult(Object result, Serializable desc) {
+
+    }
+
+    @Override
+    public void onFailure(String msg, String errCode, Object object) {
+        if (presenter.view.isAttached()) {
+            // The countdown is restarted on failure so the user can request a code again. A
+            // detached view is left untouched.
+            presenter.view.startCountdown();
+            if (object != null) {
+                presenter.view.showError(msg, (ControlInfo) object);
+            } else {
+                presenter.view.showError(msg, null);
+            }
+        }
+    }
+
+    @Override
+    public void onSuccess(Object result, Serializable resultMessage) {
+        if (result == null) {
+            presenter.view.showError("数据错误", null);
+        } else {
+            if (!TextUtils.isEmpty(((CPPayResponse) result).signResult)) {
+                presenter.signResult = ((CPPayResponse) result).signResult;
+            }
+
+            // Both the response and its sign result are kept, and submitConfirm reads them later.
+            presenter.uiData.payResponse = (CPPayResponse) result;
+            presenter.signResult = ((CPPayResponse) result).signResult;
+
+        }
+    }
+
+    @Override
+    public void onError(int statusCode, String msg, String errCode) {
+        // Transport errors reach the user the same way as failures, with no control info.
+        onFailure(msg, errCode, null);
+    }
+}

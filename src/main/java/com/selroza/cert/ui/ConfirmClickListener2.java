@@ -1,0 +1,76 @@
+package com.selroza.cert.ui;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.jd.pay.jdpaysdk.util.crypto.EncryptTool;
+import com.selroza.cert.entity.CertBankCardReqVo;
+import com.selroza.cert.protocol.ConfirmAuthParam;
+import com.selroza.cert.protocol.RealNameAuthConfirmParam;
+import com.selroza.paymentcode.JDPayCode;
+import com.branorio.common.bury.autobury.JDPayBury;
+
+/**
+ * Submits the SMS step. It builds a real-name or a plain auth confirm request from the owner's
+ * params and the typed code.
+ */
+class ConfirmClickListener2 implements View.OnClickListener {
+    final SmsCodeFragment owner;
+
+    ConfirmClickListener2(SmsCodeFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Both events are logged on every tap, before any request is built.
+        JDPayBury.onEvent("3D05");
+        JDPayBury.onEvent("3D03");
+
+        try {
+            // fromType 1 is the real-name path. Every other value takes the plain confirm path.
+            if(owner.params.fromType == 1){
+                RealNameAuthConfirmParam param = new RealNameAuthConfirmParam();
+                // Without realNameCardInfo, nothing is sent on this path.
+                if(owner.params.realNameCardInfo != null){
+                    CertBankCardReqVo cardReqVo = new CertBankCardReqVo();
+                    cardReqVo.cardId = owner.params.realNameCardInfo.cardId;
+                    cardReqVo.needRealNameAuth = owner.params.realNameCardInfo.needRealNameAuth;
+                    cardReqVo.userInfoId = owner.params.realNameCardInfo.userInfoId;
+                    cardReqVo.cardId = owner.params.realNameCardInfo.cardId;
+                    cardReqVo.validYear = owner.params.realNameCardInfo.validYear;
+                    cardReqVo.validMonth = owner.params.realNameCardInfo.validMonth;
+                    cardReqVo.cvv2 = owner.params.realNameCardInfo.cvv2;
+                    cardReqVo.defaultCreditId = owner.params.realNameCardInfo.defaultCreditId;
+                    param.bankCard = cardReqVo;
+                    param.token = JDPayCode.getToken();
+                    param.signData =owner.params.realNameCardInfo.signData;
+                    param.signResult = owner.params.realNameSignData.signResult;
+                    String activeCode = owner.smsCheckCode.getEditText().getText().toString();
+                    // An empty code leaves activeCode unset. A non-empty code is encrypted before
+                    // sending.
+                    if (!TextUtils.isEmpty(activeCode)) {
+                        param.activeCode = EncryptTool.encryptStr(activeCode);
+                    }
+                    owner.verifyRealName(param);
+                }
+            }else{
+                ConfirmAuthParam param = new ConfirmAuthParam();
+                param.bankCard = owner.params.bankCard;
+                param.token = JDPayCode.getToken();
+                param.signResult = owner.params.authSignData.signResult;
+                param.sendMsgType = owner.params.smsSendData.sendMsgType;
+                param.signData = "";
+                String activeCode = owner.smsCheckCode.getEditText().getText().toString();
+                // Same rule as the real-name path: only a non-empty code is encrypted and
+                // attached.
+                if (!TextUtils.isEmpty(activeCode)) {
+                    param.activeCode = EncryptTool.encryptStr(activeCode);
+                }
+                owner.confirmAuth(param);
+            }
+
+        }catch (Exception e){
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.selroza.cert.ui;
+
+import com.jd.pay.jdpaysdk.widget.ToastUtil2;
+import com.selroza.cert.entity.PayResultControl;
+import com.selroza.cert.entity.PayResultData;
+import com.talrinor.maframe.TypedResultHandler;
+
+class NextStepResultHandler extends TypedResultHandler<PayResultData, String, PayResultControl> {
+    final CreditCardInfoFragment owner;
+    NextStepResultHandler(final CreditCardInfoFragment fragment){
+        owner=fragment;
+    }
+    @Override
+    protected boolean onStart() {
+        return owner.showProgress(null);
+    }
+
+    @Override
+    protected void onFinish() {
+        owner.dismissProgress();
+    }
+
+    @Override
+    protected void onSuccess(PayResultData payResultData, String message, PayResultControl control) {
+        showResult(payResultData, message, control);
+    }
+
+    @Override
+    protected void onVerifyFailure(String message, PayResultControl control) {
+        showVerifyFailure(message, control);
+    }
+
+    @Override
+    protected void onInternalVerifyFailure(String error) {
+
+    }
+
+    @Override
+    protected void onFailure(int i, String message, PayResultControl control) {
+        showFailure(i, message, control);
+    }
+
+    /**
+     * @param message may be error description
+     * @param control may be error control
+     */
+    protected void showVerifyFailure(String message, PayResultControl control) {
+        super.onVerifyFailure(message, control);
+        owner.showErrorMessage(message, control);
+    }
+
+    /**
+     * @param code numeric error code
+     * @param message may be error description
+     * @param control may be error control
+     */
+    protected void showFailure(int code, String message, PayResultControl control) {
+        super.onFailure(code, message, control);
+        ToastUtil2.makeText(message).show();
+        owner.showErrorMessage(message, control);
+    }
+
+    /**
+     * @param data may be business data
+     * @param message may be success message
+     * @param control may be success control
+     */
+    protected void showResult(PayResultData data, String message, PayResultControl control) {
+        super.onSuccess(data, message, control);
+        if (data == null) {
+            ToastUtil2.makeText("数据错误").show();
+            return;
+        } else if(data.nextStep.equals("NEEDGUIDE")){
+            owner.finishWithResult(data);
+        } else{
+            owner.hostActivity.finish();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.selroza.cert.ui;
+
+/**
+ * Declares no fields or methods.
+ */
+public class PlaceholderHolder {
+}

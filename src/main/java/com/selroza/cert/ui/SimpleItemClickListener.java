@@ -1,0 +1,21 @@
+package com.selroza.cert.ui;
+
+import android.view.View;
+
+import com.selroza.cert.entity.CreditInfo;
+
+class SimpleItemClickListener implements View.OnClickListener{
+    final CreditInfoAdapter adapter;
+    final CreditInfo info;
+
+    SimpleItemClickListener(CreditInfoAdapter adapter,CreditInfo info) {
+        this.adapter = adapter;
+        this.info = info;
+    }
+    @Override
+    public void onClick(View v) {
+        if (adapter.listener != null) {
+            adapter.listener.onCreditSelected(info);
+        }
+    }
+}

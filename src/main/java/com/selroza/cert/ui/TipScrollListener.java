@@ -1,0 +1,18 @@
+package com.selroza.cert.ui;
+
+import com.jd.pay.jdpaysdk.widget.scrollview.JDPayScrollView;
+
+/**
+ * The scroll position is ignored; the callback does nothing.
+ */
+class TipScrollListener implements JDPayScrollView.OnScrollListener {
+    final CardInfoFragment owner;
+
+    TipScrollListener(CardInfoFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onScrolled(int scrollY) {
+    }
+}

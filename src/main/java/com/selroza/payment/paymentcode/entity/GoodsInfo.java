@@ -1,0 +1,13 @@
+package com.selroza.payment.paymentcode.entity;
+
+import java.io.Serializable;
+
+/**
+ * One label and description pair, listed in PayDisplayData.goodsInfo.
+ */
+public class GoodsInfo implements Serializable {
+    public String label;
+    public String desc;
+
+    private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,14 @@
+package com.selroza.payment.paymentcode.entity;
+
+import java.io.Serializable;
+
+public class ModifyPayWayBizData implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    /**
+     * Held by reference; getPayParamBankCard gives a reduced copy.
+     */
+    public BankCardInfo bankCard;
+
+}

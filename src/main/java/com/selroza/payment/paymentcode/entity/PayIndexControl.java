@@ -1,0 +1,16 @@
+package com.selroza.payment.paymentcode.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Used as resultCtrl in both PayResultData and PaymentcodeInfo.
+ */
+public class PayIndexControl implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    public String msgTitle;
+    public String msgContent;
+    public String errorCode;
+    public List<CheckErrorInfo> controlList;
+}

@@ -1,0 +1,31 @@
+package com.selroza.payment.paymentcode.entity;
+
+import java.io.Serializable;
+
+public class SeedData implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    /**
+     * PaymentcodeInfo.decode uses this seed when the top-level seed is empty.
+     */
+    public String seed;
+    public String rate;
+    public String verifyPin;
+    public String sessionKey;
+    public String fpeKey;
+    public String tweak;
+
+
+    @Override
+    public String toString() {
+        return "SeedData{" +
+                "seed='" + seed + '\'' +
+                ", rate='" + rate + '\'' +
+                ", verifyPin='" + verifyPin + '\'' +
+                ", sessionKey='" + sessionKey + '\'' +
+                ", fpeKey='" + fpeKey + '\'' +
+                ", tweak='" + tweak + '\'' +
+                '}';
+    }
+}

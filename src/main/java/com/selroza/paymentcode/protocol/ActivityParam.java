@@ -1,0 +1,5 @@
+package com.selroza.paymentcode.protocol;
+
+public class ActivityParam extends CommonAccountRequestParam{
+    public String code;
+}

@@ -1,0 +1,4 @@
+package com.selroza.paymentcode.protocol;
+
+public class OpenAfterPauseParam extends CommonAccountRequestParam {
+}

@@ -1,0 +1,7 @@
+package com.selroza.paymentcode.protocol;
+
+/**
+ * 签订协议
+ */
+public class SignAgreementParam extends CommonAccountRequestParam {
+}

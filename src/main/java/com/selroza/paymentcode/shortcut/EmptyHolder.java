@@ -1,0 +1,5 @@
+package com.selroza.paymentcode.shortcut;
+
+class EmptyHolder {
+
+}

@@ -1,0 +1,20 @@
+package com.selroza.paymentcode.ui;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class SmsDialogKeyListener implements DialogInterface.OnKeyListener {
+    final SmsCheckDialog dialog;
+
+    SmsDialogKeyListener(SmsCheckDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+            this.dialog.dismissAndExit();
+        }
+        return false;
+    }
+}

@@ -1,0 +1,26 @@
+package com.selroza.paymentcode.ui;
+
+import android.text.TextUtils;
+import android.view.View;
+
+class UnfinishedOrderClickListener implements View.OnClickListener {
+    final YlCodeFragment fragment;
+
+    UnfinishedOrderClickListener(YlCodeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        PaymentCodeActivity activity = fragment.getActivity2();
+        if (activity == null || activity.isFinishing() || !activity.checkNetWork()) {
+            return;
+        }
+        if (fragment.entranceInfo != null
+                && fragment.entranceInfo.getUrl() != null) {
+            if (!TextUtils.isEmpty(fragment.entranceInfo.getUrl().unFinishedOrderUrl)) {
+                activity.startBrowser(fragment.entranceInfo.getUrl().unFinishedOrderUrl, 101);
+            }
+        }
+    }
+}
