@@ -55,7 +55,7 @@ public class BarCodeDialog extends BaseCodeDialog {
 
 	@Override
 	public void bind(@NonNull CodeData codeData) {
-		codeView.setBarCode( codeData.getBarCode() );
+		codeView.setBarCode( codeData.getCode() );
 		codeView.setBitmap( codeData.getBitmap() );
 	}
 
