@@ -1,4 +1,4 @@
-package com.selroza.payment.paymentcode.entity;
+package com.selroza.paymentcode.entity;
 
 import android.text.TextUtils;
 
@@ -9,7 +9,7 @@ import com.selroza.payment.paymentcode.JDPayCode;
 import java.io.Serializable;
 import java.util.List;
 
-public class PaymentcodeInfo implements Serializable {
+public class PaymentCodeEntranceInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
 

@@ -1,8 +1,8 @@
-package com.selroza.payment.paymentcode.entity;
+package com.selroza.paymentcode.entity;
 
 import java.io.Serializable;
 
-public class SeedData implements Serializable {
+public class YLSeedData implements Serializable {
 
     private static final long serialVersionUID = 1L;
 

@@ -1,4 +1,4 @@
-package com.selroza.payment.paymentcode.entity;
+package com.selroza.paymentcode.entity;
 
 import android.text.TextUtils;
 

@@ -1,8 +1,8 @@
-package com.selroza.payment.paymentcode.entity;
+package com.selroza.paymentcode.entity;
 
 import java.io.Serializable;
 
-public class PayCodeDecryptInfo implements Serializable {
+public class PayCodeSeedControlInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
