@@ -2,7 +2,7 @@ package com.selroza.paymentcode.entity;
 
 import android.text.TextUtils;
 
-import com.jd.pay.jdpaysdk.util.a.d;
+import com.jd.pay.jdpaysdk.util.crypto.EncryptTool;
 import com.selroza.bindcard.entity.CertInfo;
 
 import java.io.Serializable;
@@ -252,8 +252,8 @@ public class BankCardInfo implements Serializable, Cloneable {
     public void onEncrypt() {
         // Overwrites the fields in place, so calling it twice transforms values that were already
         // transformed.
-        this.bankCardNum = d.a(bankCardNum);
-        this.telephone = d.a(telephone);
+        this.bankCardNum = EncryptTool.encryptStr(bankCardNum);
+        this.telephone = EncryptTool.encryptStr(telephone);
         if (this.certInfo != null) {
             certInfo.onEncrypt();
         }

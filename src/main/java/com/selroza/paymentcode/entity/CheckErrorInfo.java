@@ -9,7 +9,7 @@ public class CheckErrorInfo implements Serializable {
     private static String NEEDAUTH = "NEEDAUTH";
     /**
      * Same value as ControlInfo.NONE. CONTROL_FINISH matches the "FINISH" that
-     * PaymentcodeInfo.canUse checks.
+     * PaymentCodeEntranceInfo.canUse checks.
      */
     public static final String CONTROL_EMPTY = "NONE";
     public static final String CONTROL_FINISH = "FINISH";

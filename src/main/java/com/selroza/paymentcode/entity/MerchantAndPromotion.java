@@ -26,4 +26,9 @@ public class MerchantAndPromotion implements Serializable {
      * 常见问题跳转图标
      */
     public String linkLogo;
+
+    /**
+     * 是否抖动提示
+     */
+    public boolean isShake;
 }

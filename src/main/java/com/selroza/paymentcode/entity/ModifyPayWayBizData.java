@@ -11,4 +11,11 @@ public class ModifyPayWayBizData implements Serializable {
      */
     public BankCardInfo bankCard;
 
+    public String codeType;
+
+    /**
+     * 本机是否已安装数字证书
+     */
+    public boolean isCertExists;
+
 }

@@ -48,6 +48,16 @@ public class PayChannel implements Serializable {
 
     public boolean needInputInfo;
 
+    /**
+     * 渠道跳转链接
+     */
+    public String url;
+
+    /**
+     * 营销文案
+     */
+    public String marketText;
+
     //是否为添加银行卡按钮
     public boolean isAddCard(){
         // The add-card entry is identified only by this channelId; a null channelId gives false.

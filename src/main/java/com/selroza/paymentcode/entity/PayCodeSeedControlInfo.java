@@ -7,7 +7,7 @@ public class PayCodeSeedControlInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 
     /**
-     * PaymentcodeInfo.decode copies each of these fields across.
+     * PaymentCodeEntranceInfo.decode copies each of these fields across.
      */
     public String seed = null;
     public String otpId = null;
@@ -15,17 +15,32 @@ public class PayCodeSeedControlInfo implements Serializable {
     public String pattern;
     public boolean useServer;
     public String payCode;
-    public SeedData seedData;
+    public YLSeedData seedData;
 
     @Override
     public String toString() {
         // Omits payCode and seedData; useServer is printed under the label useLocal.
-        return "PayCodeDecryptInfo{" +
+        return "PayCodeSeedControlInfo{" +
                 "seed='" + seed + '\'' +
                 ", otpId='" + otpId + '\'' +
                 ", seedType='" + seedType + '\'' +
                 ", pattern='" + pattern + '\'' +
                 ", useLocal=" + useServer +
                 '}';
+    }
+
+    /**
+     * Takes every field of info; a null info changes nothing.
+     */
+    public void copyFrom(PayCodeSeedControlInfo info) {
+        if (info != null) {
+            seed = info.seed;
+            otpId = info.otpId;
+            seedType = info.seedType;
+            pattern = info.pattern;
+            useServer = info.useServer;
+            payCode = info.payCode;
+            seedData = info.seedData;
+        }
     }
 }

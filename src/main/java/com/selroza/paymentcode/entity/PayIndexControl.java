@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Used as resultCtrl in both PayResultData and PaymentcodeInfo.
+ * Used as resultCtrl in both PayResultData and PaymentCodeEntranceInfo.
  */
 public class PayIndexControl implements Serializable {
 

@@ -20,7 +20,7 @@ public class PayResultData implements Serializable {
     public String paySequenseId;
     public String tdSignedData;
     /**
-     * Same type as PaymentcodeInfo.resultCtrl: title, content, error code and controls.
+     * Same type as PaymentCodeEntranceInfo.resultCtrl: title, content, error code and controls.
      */
     public PayIndexControl resultCtrl;
 

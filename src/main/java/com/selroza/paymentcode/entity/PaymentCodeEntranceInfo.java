@@ -3,8 +3,8 @@ package com.selroza.paymentcode.entity;
 import android.text.TextUtils;
 
 import com.jd.pay.jdpaysdk.util.JsonUtil;
-import com.jd.pay.jdpaysdk.util.a.c;
-import com.selroza.payment.paymentcode.JDPayCode;
+import com.jd.pay.jdpaysdk.util.crypto.DesUtil;
+import com.selroza.paymentcode.JDPayCode;
 
 import java.io.Serializable;
 import java.util.List;
@@ -16,9 +16,9 @@ public class PaymentCodeEntranceInfo implements Serializable {
     public String bizTokenKey;
 
     /**
-     * Set only through setTimeDiffer.
+     * Local clock minus server clock, in seconds. Set only through computeTimeDiffer.
      */
-    private long timeDiffer;
+    public long timeDiffer;
     public String otpId = null;
     public String prefix = null;
     /**
@@ -45,7 +45,7 @@ public class PaymentCodeEntranceInfo implements Serializable {
      * 积压结果
      */
     public PayIndexControl resultCtrl;
-    public SeedData seedData;
+    public YLSeedData seedData;
 
     public String commonTips;
     public OpenPageInfo openPageInfo;
@@ -88,12 +88,44 @@ public class PaymentCodeEntranceInfo implements Serializable {
     public List<PaySetInfo> paySetInfoList;
 
     /**
-     * All values are in seconds, and integer division truncates. For example, respTime 1010,
-     * lastTime 1000 and now 1005 give 1010 - 2 - 1005 = 3.
+     * 页面种类，缺省时由页面写回 {"YL"}
      */
-    public void setTimeDiffer(long lastTime) {
-        long liTime = System.currentTimeMillis() / 1000;
-        timeDiffer = respTime - (liTime - lastTime) / 2 - liTime;
+    public String[] codeTypes;
+
+    /**
+     * 支付通道推荐区域
+     */
+    public PayChannelGuide channelGuide;
+
+    public boolean oldToast;
+
+    /**
+     * 付款码是否处于暂停状态
+     */
+    public boolean pauseUse;
+
+    public PausePageInfo pausePageInfo;
+
+    public MotivateActiveInfo motivateActiveInfo;
+
+    /**
+     * 商家及优惠列表
+     */
+    public List<MerchantAndPromotion> linkResourceList;
+
+    public String everyDaySaying;
+
+    public TipInfo tipInfo;
+
+    /**
+     * Both values are in seconds. For example, respTime 1000 and now 1005 give 5, so
+     * now - timeDiffer is the server's time. A missing respTime keeps the previous value.
+     */
+    public void computeTimeDiffer() {
+        if (respTime > 0) {
+            long liTime = System.currentTimeMillis() / 1000;
+            timeDiffer = liTime - respTime;
+        }
     }
 
     public long getTimeDiffer() {
@@ -109,6 +141,22 @@ public class PaymentCodeEntranceInfo implements Serializable {
             ret = true;
         }
         return ret;
+    }
+
+    /**
+     * Cached info may be shown without a fresh request only while it is usable and its codes do
+     * not come from the server one by one (pattern "CODE").
+     */
+    public boolean isOffline() {
+        return canUse() && !"CODE".equals(pattern);
+    }
+
+    public boolean isPauseUse() {
+        return pauseUse;
+    }
+
+    public boolean isOldToast() {
+        return oldToast;
     }
 
     /**
@@ -130,8 +178,8 @@ public class PaymentCodeEntranceInfo implements Serializable {
         // values and the rest keep their old ones.
         if (!TextUtils.isEmpty(info)) {
             try {
-                String decrypted = c.a(info, JDPayCode.randomData);
-                PayCodeDecryptInfo decryptInfo = JsonUtil.jsonToObject(decrypted, PayCodeDecryptInfo.class);
+                String decrypted = DesUtil.decrypt(info, JDPayCode.randomData);
+                PayCodeSeedControlInfo decryptInfo = JsonUtil.jsonToObject(decrypted, PayCodeSeedControlInfo.class);
                 seed = decryptInfo.seed;
                 otpId = decryptInfo.otpId;
                 seedType = decryptInfo.seedType;
@@ -149,5 +197,100 @@ public class PaymentCodeEntranceInfo implements Serializable {
                 ex.printStackTrace();
             }
         }
+    }
+
+    /**
+     * The seed fields as the code pages use them; never null.
+     */
+    public PayCodeSeedControlInfo createPayCodeInfo() {
+        PayCodeSeedControlInfo payCodeInfo = new PayCodeSeedControlInfo();
+        payCodeInfo.seed = seed;
+        payCodeInfo.otpId = otpId;
+        payCodeInfo.seedType = seedType;
+        payCodeInfo.pattern = pattern;
+        payCodeInfo.useServer = useServer;
+        payCodeInfo.payCode = payCode;
+        payCodeInfo.seedData = seedData;
+        return payCodeInfo;
+    }
+
+    public String getBizTokenKey() {
+        return bizTokenKey;
+    }
+
+    public String getNextStep() {
+        return nextStep;
+    }
+
+    public void setNextStep(String nextStep) {
+        this.nextStep = nextStep;
+    }
+
+    public PayChannel getPayChannel() {
+        return payChannel;
+    }
+
+    public void setPayChannel(PayChannel payChannel) {
+        this.payChannel = payChannel;
+    }
+
+    public H5Url getUrl() {
+        return url;
+    }
+
+    public List<PaySetInfo> getPaySetInfoList() {
+        return paySetInfoList;
+    }
+
+    public void setPaySetInfoList(List<PaySetInfo> paySetInfoList) {
+        this.paySetInfoList = paySetInfoList;
+    }
+
+    public MotivateActiveInfo getMotivateActiveInfo() {
+        return motivateActiveInfo;
+    }
+
+    public String getPhoneDesc() {
+        return phoneDesc;
+    }
+
+    public String getOpenTitleDesc() {
+        return openTitleDesc;
+    }
+
+    public String getCommonTips() {
+        return commonTips;
+    }
+
+    public String getOpenResult() {
+        return openResult;
+    }
+
+    public String getBuryData() {
+        return buryData;
+    }
+
+    public String getDeductionDesc() {
+        return deductionDesc;
+    }
+
+    public String getEveryDaySaying() {
+        return everyDaySaying;
+    }
+
+    public PayIndexControl getResultCtrl() {
+        return resultCtrl;
+    }
+
+    public List<MerchantAndPromotion> getLinkResourceList() {
+        return linkResourceList;
+    }
+
+    public TipInfo getTipInfo() {
+        return tipInfo;
+    }
+
+    public PausePageInfo getPausePageInfo() {
+        return pausePageInfo;
     }
 }

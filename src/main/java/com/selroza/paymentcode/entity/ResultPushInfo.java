@@ -16,6 +16,7 @@ public class ResultPushInfo implements Serializable {
     public static final String R_CHECK_WD = "NEEDCHECKPWD";
     public static final String R_CHECKFINGERPRINT = "NEEDCHECKFINGERPRINT";
     public static final String R_VERIFY = "I";
+    public static final String R_INSTALL_CERT = "NEEDINSTALLCERT";
 
     /**
      * 系统流水号
@@ -42,7 +43,7 @@ public class ResultPushInfo implements Serializable {
     /**
      * 交易结果/状态
      */
-    public String R = R_SUCCESS;
+    public String RESULT_NEST_STEP = R_SUCCESS;
 
     /**
      * 扩展信息
@@ -63,14 +64,14 @@ public class ResultPushInfo implements Serializable {
      * @return 支付是否成功，
      */
     public boolean isPaySuccess() {
-        // Anything other than these three states counts as success, including null, "I" and
+        // Anything other than these four states counts as success, including null, "I" and
         // unknown values.
-        return !(R_FAIL.equals(R) || R_CHECK_WD.equals(R)
-                || R_CHECKFINGERPRINT.equals(R));
+        return !(R_FAIL.equals(RESULT_NEST_STEP) || R_CHECK_WD.equals(RESULT_NEST_STEP)
+                || R_CHECKFINGERPRINT.equals(RESULT_NEST_STEP) || R_INSTALL_CERT.equals(RESULT_NEST_STEP));
     }
 
     public boolean isVerify() {
-        return R_VERIFY.equals(R);
+        return R_VERIFY.equals(RESULT_NEST_STEP);
     }
 
     /**
@@ -84,23 +85,30 @@ public class ResultPushInfo implements Serializable {
     }
 
     public boolean isSMSVerify() {
-        if (TextUtils.isEmpty(R)) {
+        if (TextUtils.isEmpty(RESULT_NEST_STEP)) {
             return false;
         }
-        return R.equals(C_SMS_VERIFY);
+        return RESULT_NEST_STEP.equals(C_SMS_VERIFY);
     }
 
     public boolean isPWDVerify() {
-        if (TextUtils.isEmpty(R)) {
+        if (TextUtils.isEmpty(RESULT_NEST_STEP)) {
             return false;
         }
-        return R.equals(ResultPushInfo.R_CHECK_WD);
+        return RESULT_NEST_STEP.equals(ResultPushInfo.R_CHECK_WD);
     }
 
     public boolean isINGERPRINTVerify() {
-        if (TextUtils.isEmpty(R)) {
+        if (TextUtils.isEmpty(RESULT_NEST_STEP)) {
             return false;
         }
-        return R.equals(ResultPushInfo.R_CHECKFINGERPRINT);
+        return RESULT_NEST_STEP.equals(ResultPushInfo.R_CHECKFINGERPRINT);
+    }
+
+    public boolean isNEEDINSTALLCERTVerify() {
+        if (TextUtils.isEmpty(RESULT_NEST_STEP)) {
+            return false;
+        }
+        return RESULT_NEST_STEP.equals(ResultPushInfo.R_INSTALL_CERT);
     }
 }

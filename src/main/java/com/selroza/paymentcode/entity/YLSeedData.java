@@ -7,7 +7,7 @@ public class YLSeedData implements Serializable {
     private static final long serialVersionUID = 1L;
 
     /**
-     * PaymentcodeInfo.decode uses this seed when the top-level seed is empty.
+     * PaymentCodeEntranceInfo.decode uses this seed when the top-level seed is empty.
      */
     public String seed;
     public String rate;
@@ -19,7 +19,7 @@ public class YLSeedData implements Serializable {
 
     @Override
     public String toString() {
-        return "SeedData{" +
+        return "YLSeedData{" +
                 "seed='" + seed + '\'' +
                 ", rate='" + rate + '\'' +
                 ", verifyPin='" + verifyPin + '\'' +

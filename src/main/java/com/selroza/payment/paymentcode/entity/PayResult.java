@@ -1,5 +1,7 @@
 package com.selroza.payment.paymentcode.entity;
 
+import com.selroza.paymentcode.entity.PayDisplayData;
+
 import java.io.Serializable;
 
 /**
