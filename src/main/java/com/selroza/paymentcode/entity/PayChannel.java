@@ -1,4 +1,4 @@
-package com.selroza.payment.paymentcode.entity;
+package com.selroza.paymentcode.entity;
 
 import java.io.Serializable;
 
@@ -47,6 +47,16 @@ public class PayChannel implements Serializable {
     public String channelSign;
 
     public boolean needInputInfo;
+
+    /**
+     * 渠道跳转链接
+     */
+    public String url;
+
+    /**
+     * 营销文案
+     */
+    public String marketText;
 
     //是否为添加银行卡按钮
     public boolean isAddCard(){

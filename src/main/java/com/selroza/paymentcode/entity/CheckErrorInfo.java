@@ -1,4 +1,4 @@
-package com.selroza.payment.paymentcode.entity;
+package com.selroza.paymentcode.entity;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ public class CheckErrorInfo implements Serializable {
     private static String NEEDAUTH = "NEEDAUTH";
     /**
      * Same value as ControlInfo.NONE. CONTROL_FINISH matches the "FINISH" that
-     * PaymentcodeInfo.canUse checks.
+     * PaymentCodeEntranceInfo.canUse checks.
      */
     public static final String CONTROL_EMPTY = "NONE";
     public static final String CONTROL_FINISH = "FINISH";

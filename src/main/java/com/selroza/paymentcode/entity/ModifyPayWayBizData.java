@@ -1,4 +1,4 @@
-package com.selroza.payment.paymentcode.entity;
+package com.selroza.paymentcode.entity;
 
 import java.io.Serializable;
 
@@ -10,5 +10,12 @@ public class ModifyPayWayBizData implements Serializable {
      * Held by reference; getPayParamBankCard gives a reduced copy.
      */
     public BankCardInfo bankCard;
+
+    public String codeType;
+
+    /**
+     * 本机是否已安装数字证书
+     */
+    public boolean isCertExists;
 
 }

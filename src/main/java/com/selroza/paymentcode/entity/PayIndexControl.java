@@ -1,10 +1,10 @@
-package com.selroza.payment.paymentcode.entity;
+package com.selroza.paymentcode.entity;
 
 import java.io.Serializable;
 import java.util.List;
 
 /**
- * Used as resultCtrl in both PayResultData and PaymentcodeInfo.
+ * Used as resultCtrl in both PayResultData and PaymentCodeEntranceInfo.
  */
 public class PayIndexControl implements Serializable {
 
