@@ -96,7 +96,7 @@ public class PayChannelDialog extends Dialog {
         if (info.unablePayChannels != null) {
             channelList.addAll(info.unablePayChannels);
         }
-        adapter.setChannels(channelList);
+        adapter.setData(channelList);
         adapter.notifyDataSetChanged();
         // Scroll back to the top, since a reused dialog may still be scrolled from an earlier
         // list.

@@ -2,7 +2,7 @@ package com.branorio.entrance.channel;
 
 import android.text.TextUtils;
 
-import com.jd.pay.jdpaysdk.widget.MessageTip;
+import com.jd.pay.jdpaysdk.widget.ToastUtil2;
 import com.selroza.paymentcode.entity.PayChannel;
 import com.selroza.paymentcode.entity.SeedEncodeInfo;
 import com.selroza.paymentcode.ui.PaymentCodeActivity;
@@ -58,7 +58,7 @@ class PayMethodHandler extends ResultHandler<SeedEncodeInfo> {
         }
 
         try {
-            MessageTip.create(activity, resultMessage).show();
+            ToastUtil2.makeText(activity, resultMessage).show();
         } catch (Throwable throwable) {
             Logger.logThrowable(throwable);
         }

@@ -29,7 +29,7 @@ public class JDPay {
         if (current - lastOpenBrowserTs > 2000L) {
             lastOpenBrowserTs = current;
             if (activity == null || param == null || param.data == null) {
-                ToastUtil2.makeToast("数据错误").show();
+                ToastUtil2.makeText("数据错误").show();
                 return;
             }
 

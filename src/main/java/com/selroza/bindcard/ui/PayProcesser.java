@@ -1,6 +1,6 @@
 package com.selroza.bindcard.ui;
 
-import com.jd.pay.jdpaysdk.core.ui.AuthCallback;
+import com.jd.pay.jdpaysdk.core.ui.AsyncTaskInterface;
 import com.jd.pay.jdpaysdk.core.ui.CPActivity;
 import com.selroza.bindcard.protocol.CPOrderPayParam;
 import com.selroza.bindcard.protocol.CPPayConfirmAuthParam;
@@ -16,7 +16,7 @@ public abstract class PayProcesser implements Serializable {
      */
     protected CPOrderPayParam orderPayParam = null;
 
-    abstract public void startParamAuth(CPActivity context,CPPayParamAuth CP_PayParamAuth ,AuthCallback callback);
+    abstract public void startParamAuth(CPActivity context,CPPayParamAuth CP_PayParamAuth ,AsyncTaskInterface callback);
 
-    abstract public void startConfirmAuth(CPActivity context,CPPayConfirmAuthParam param, AuthCallback callback);
+    abstract public void startConfirmAuth(CPActivity context,CPPayConfirmAuthParam param, AsyncTaskInterface callback);
 }

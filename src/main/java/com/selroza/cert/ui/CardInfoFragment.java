@@ -30,7 +30,7 @@ import com.jd.pay.jdpaysdk.widget.input.CPPhoneInput;
 import com.jd.pay.jdpaysdk.widget.input.CPValidDateInput;
 import com.jd.pay.jdpaysdk.widget.input.CPXInput;
 import com.jd.pay.jdpaysdk.widget.input.JDPCertNumInput;
-import com.jd.pay.jdpaysdk.widget.picker.DatePickerHelper;
+import com.jd.pay.jdpaysdk.widget.picker.ValidDatePicker;
 import com.jd.pay.jdpaysdk.widget.scrollview.JDPayScrollView;
 import com.jd.pay.jdpaysdk.widget.title.CPTitleBar;
 import com.selroza.cert.entity.AuthVerifyResultData;
@@ -221,7 +221,7 @@ public class CardInfoFragment extends CPFragment {
     /**
      * 有效期选择
      */
-    private com.jd.pay.jdpaysdk.widget.picker.DatePickerView.OnDateSelectedListener pickerListener = new ExpiryPickerListener(this);
+    private com.jd.pay.jdpaysdk.widget.picker.YearMonthPicker.OnPickListener pickerListener = new ExpiryPickerListener(this);
 
     public void bindCardNumTip() {
         cardNumTipImg.setOnClickListener(new EmptyClickListener(this));
@@ -476,7 +476,7 @@ public class CardInfoFragment extends CPFragment {
                 validDateInput.setText(vo.validMonth + "/" + vo.validYear);
             }
 
-            new DatePickerHelper(activity, pickerListener).bindEditText(validDateInput.getEdit());
+            new ValidDatePicker(activity, pickerListener).bindEditText(validDateInput.getEdit());
 
             validDateInput.setTextColor(activity.getResources().getColor(R.color.status_bar_bg));
             validDateTipImg.setVisibility(View.VISIBLE);

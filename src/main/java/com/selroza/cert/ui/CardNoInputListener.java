@@ -21,7 +21,7 @@ class CardNoInputListener implements CPXInput.OnInputListener {
 	}
 
 	@Override
-	public void onTextFinished(Editable text, String str) {
+	public void afterTextChanged(Editable text, String str) {
 	}
 
 	@Override
@@ -30,14 +30,14 @@ class CardNoInputListener implements CPXInput.OnInputListener {
 
 
 	@Override
-	public void onTextChanging(CharSequence text, int start, int before, int count, String str) {
+	public void beforeTextChanged(CharSequence text, int start, int before, int count, String str) {
 		if (!TextUtils.isEmpty(outer.cardNumInput.getCardNumber()) && count != 1
 		    && !outer.cardTypeInput.isShown()) {
 		}
 	}
 
 	@Override
-	public void onInputFocusChange(View view, boolean hasFocus, String str) {
+	public void onFocusChange(View view, boolean hasFocus, String str) {
 		if (!TextUtils.isEmpty(outer.cardNumInput.getCardNumber()) && !outer.cardTypeInput.isShown()) {
 			VerifyCardNoyParam param = new VerifyCardNoyParam();
 			// The raw card number is encrypted before it goes into the param.

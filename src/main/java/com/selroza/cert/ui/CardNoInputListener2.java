@@ -8,7 +8,7 @@ import com.jd.pay.jdpaysdk.widget.input.CPXInput;
 import com.selroza.cert.protocol.VerifyCardNoyParam;
 import com.selroza.paymentcode.JDPayCode;
 
-class CardNoInputListener2 implements CPXInput.TextChangeListener {
+class CardNoInputListener2 implements CPXInput.OnInputListener {
     final CreditCardInfoFragment fragment;
 
     CardNoInputListener2(CreditCardInfoFragment creditCardInfoFragment) {
@@ -33,7 +33,7 @@ class CardNoInputListener2 implements CPXInput.TextChangeListener {
     }
 
     @Override
-    public void onFocusChanged(View v, boolean hasFocus, String str) {
+    public void onFocusChange(View v, boolean hasFocus, String str) {
         VerifyCardNoyParam verifyCardNoyParam = new VerifyCardNoyParam();
         verifyCardNoyParam.cardNo = EncryptTool.encryptStr(fragment.cardNumInput.getCardNumber());
         verifyCardNoyParam.token = JDPayCode.getToken();

@@ -21,7 +21,7 @@ class CardNoInputListener3 implements CPXInput.OnInputListener {
     public void onTextChanged(CharSequence charSequence, int start, int before, int count, String lastInput) {
         // Re-verifies while the input is non-empty and either a single character was just typed or
         // the card-type field is still hidden.
-        if (!TextUtils.isEmpty(owner.bankCardInput.getContent()) && (count == 1 || !owner.cardTypeInput.isShown())) {
+        if (!TextUtils.isEmpty(owner.bankCardInput.getCardNumber()) && (count == 1 || !owner.cardTypeInput.isShown())) {
             owner.requestVerifyCardNo();
         }
     }
@@ -40,9 +40,9 @@ class CardNoInputListener3 implements CPXInput.OnInputListener {
     public void onFocusChange(View view, boolean focus, String content) {
         // The number is encrypted and sent for checking only when it is non-empty and the
         // card-type field is hidden.
-        if (!TextUtils.isEmpty(owner.bankCardInput.getContent()) && !owner.cardTypeInput.isShown()) {
+        if (!TextUtils.isEmpty(owner.bankCardInput.getCardNumber()) && !owner.cardTypeInput.isShown()) {
             VerifyCardNoyParam param = new VerifyCardNoyParam();
-            param.cardNo = EncryptTool.encryptStr(owner.bankCardInput.getContent());
+            param.cardNo = EncryptTool.encryptStr(owner.bankCardInput.getCardNumber());
             param.token = JDPayCode.getToken();
             owner.requestVerifyCard(param);
         }

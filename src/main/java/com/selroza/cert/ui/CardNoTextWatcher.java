@@ -38,7 +38,7 @@ class CardNoTextWatcher implements TextWatcher {
     } else {
       VerifyCardNoyParam cardNoyParam = new VerifyCardNoyParam();
       // The card number is encrypted before it goes into the request.
-      cardNoyParam.cardNo = EncryptTool.encryptStr(owner.bankCardInput.getCardNo());
+      cardNoyParam.cardNo = EncryptTool.encryptStr(owner.bankCardInput.getCardNumber());
       cardNoyParam.token = JDPayCode.getToken();
       owner.requestVerifyCard(cardNoyParam);
     }

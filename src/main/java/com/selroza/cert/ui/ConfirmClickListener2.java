@@ -46,7 +46,7 @@ class ConfirmClickListener2 implements View.OnClickListener {
                     param.token = JDPayCode.getToken();
                     param.signData =owner.params.realNameCardInfo.signData;
                     param.signResult = owner.params.realNameSignData.signResult;
-                    String activeCode = owner.smsCheckCode.getEditText().getText().toString();
+                    String activeCode = owner.smsCheckCode.getEdit().getText().toString();
                     // An empty code leaves activeCode unset. A non-empty code is encrypted before
                     // sending.
                     if (!TextUtils.isEmpty(activeCode)) {
@@ -61,7 +61,7 @@ class ConfirmClickListener2 implements View.OnClickListener {
                 param.signResult = owner.params.authSignData.signResult;
                 param.sendMsgType = owner.params.smsSendData.sendMsgType;
                 param.signData = "";
-                String activeCode = owner.smsCheckCode.getEditText().getText().toString();
+                String activeCode = owner.smsCheckCode.getEdit().getText().toString();
                 // Same rule as the real-name path: only a non-empty code is encrypted and
                 // attached.
                 if (!TextUtils.isEmpty(activeCode)) {

@@ -35,7 +35,7 @@ import com.jd.pay.jdpaysdk.widget.input.CPPhoneInput;
 import com.jd.pay.jdpaysdk.widget.input.CPValidDateInput;
 import com.jd.pay.jdpaysdk.widget.input.CPXInput;
 import com.jd.pay.jdpaysdk.widget.input.JDPCertNumInput;
-import com.jd.pay.jdpaysdk.widget.picker.AbstractPickerDialog;
+import com.jd.pay.jdpaysdk.widget.picker.YearMonthPicker;
 import com.jd.pay.jdpaysdk.widget.picker.ValidDatePicker;
 import com.jd.pay.jdpaysdk.widget.scrollview.JDPayScrollView;
 import com.jd.pay.jdpaysdk.widget.title.CPTitleBar;
@@ -106,7 +106,7 @@ public class CreditCardInfoFragment extends BaseFragment {
 
     SelectUserState flowData = null;
 
-    private AbstractPickerDialog.OnSelectedListener pickerListener = new ExpiryDatePickerListener(this);
+    private YearMonthPicker.OnPickListener pickerListener = new ExpiryDatePickerListener(this);
 
     private CPXInput.OnInputListener cardNoFocusListener = new CardNoInputListener(this);
     private CPXInput.OnInputListener cardNumChangeListener = new CardNoInputListener2(this);
@@ -460,7 +460,7 @@ public class CreditCardInfoFragment extends BaseFragment {
             }
             // The picker has to be attached before the performClick below, which opens it
             // immediately when no year was prefilled.
-            new ValidDatePicker(activity, pickerListener).attachTo(validDateInput.getEdit());
+            new ValidDatePicker(activity, pickerListener).bindEditText(validDateInput.getEdit());
             if (TextUtils.isEmpty(validDateInput.getYear())) {
                 validDateInput.getEdit().performClick();
             }

@@ -1,11 +1,11 @@
 package com.selroza.cert.ui;
 
-import com.jd.pay.jdpaysdk.widget.picker.MonthPicker;
+import com.jd.pay.jdpaysdk.widget.picker.YearMonthPicker;
 
 /**
  * 月份选择监听器
  */
-class ExpiryDatePickerListener implements MonthPicker.OnPickListener {
+class ExpiryDatePickerListener implements YearMonthPicker.OnPickListener {
     final CreditCardInfoFragment owner;
 
     ExpiryDatePickerListener(CreditCardInfoFragment fragment) {
@@ -41,7 +41,7 @@ class ExpiryDatePickerListener implements MonthPicker.OnPickListener {
     }
 
     @Override
-    public void onDismiss(MonthPicker pickerView) {
+    public void onDismiss(YearMonthPicker pickerView) {
         owner.cvvInput.requestFocus();
     }
 }

@@ -23,7 +23,7 @@ class ExpiryPickerListener implements com.jd.pay.jdpaysdk.widget.picker.YearMont
     }
 
     @Override
-    public void onPickerClosed(com.jd.pay.jdpaysdk.widget.picker.YearMonthPicker picker) {
+    public void onDismiss(com.jd.pay.jdpaysdk.widget.picker.YearMonthPicker picker) {
         owner.cvvInput.requestFocus();
         JDPayBury.onEvent("3C07");
     }
@@ -44,7 +44,7 @@ class ExpiryPickerListener implements com.jd.pay.jdpaysdk.widget.picker.YearMont
     }
 
     @Override
-    public void onDismiss() {
+    public void onShow() {
 
     }
 

@@ -13,6 +13,6 @@ class ScrollListener implements JDPayScrollView.OnScrollListener {
     }
 
     @Override
-    public void onScrolled(int scrollY) {
+    public void onScrollChanged(int scrollY) {
     }
 }

@@ -7,7 +7,7 @@ import com.jd.pay.jdpaysdk.widget.edit.CPEdit;
 /**
  * 输入框滚动处理，滚动到指定view
  */
-class ScrollToViewListener implements CPEdit.ParentScrollProcessor {
+class ScrollToViewListener implements CPEdit.ScrollProcessor {
     final CreditCardInfoFragment fragment;
     final View view;
 
@@ -17,7 +17,7 @@ class ScrollToViewListener implements CPEdit.ParentScrollProcessor {
     }
 
     @Override
-    public void processScroll() {
+    public void process() {
         fragment.activity.scrollToView(view);
     }
 }

@@ -67,7 +67,7 @@ class SmsSendResultHandler extends TypedResultHandler<PayResultData, String, Pay
     protected void showFailure(int code, String message, PayResultControl control) {
         super.onFailure(code, message, control);
         ToastUtil2.makeText(message).show();
-        owner.smsCheckCode.clear();
+        owner.smsCheckCode.cancelCountDown();
     }
 
     /**

@@ -16,8 +16,8 @@ class TipClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         CPEditTip cPEditTip = new CPEditTip();
-        cPEditTip.textResId = R.string.tip_validate;
-        cPEditTip.iconResId = R.drawable.jdpaysdk_tip_icon_validate;
+        cPEditTip.messageResId = R.string.tip_validate;
+        cPEditTip.titleResId = R.drawable.jdpaysdk_tip_icon_validate;
         if (this.fragment.activity != null) {
             new TipDialog(this.fragment.activity, cPEditTip).show();
         }

@@ -13,6 +13,6 @@ class TipScrollListener implements JDPayScrollView.OnScrollListener {
     }
 
     @Override
-    public void onScrolled(int scrollY) {
+    public void onScrollChanged(int scrollY) {
     }
 }

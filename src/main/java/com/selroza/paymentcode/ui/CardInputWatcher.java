@@ -10,8 +10,8 @@ import com.jd.pay.jdpaysdk.widget.input.CPXInput;
  * 有效期 输入监听
  * <p/>
  * {@link #onTextChanged(CharSequence, int, int, int, String)}
- * {@link #onEditableChanged(Editable, String)}
- * {@link #onFocusChanged(View, boolean, String)}
+ * {@link #afterTextChanged(Editable, String)}
+ * {@link #onFocusChange(View, boolean, String)}
  */
 class CardInputWatcher
         implements CPXInput.InputListener {
@@ -40,12 +40,12 @@ class CardInputWatcher
      * Only changes after the edit matter, so this stays empty.
      */
     @Override
-    public void onTextAboutToChange(CharSequence s, int start, int count, int after, String cleanText) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after, String cleanText) {
         //Nothing to do here.
     }
 
     @Override
-    public void onEditableChanged(Editable s, String cleanText) {
+    public void afterTextChanged(Editable s, String cleanText) {
         dialog.validDateInput.setRightNullIcon();
         if (!TextUtils.isEmpty(cleanText)) {
             dialog.validDateTipImage.setVisibility(View.GONE);
@@ -55,7 +55,7 @@ class CardInputWatcher
     }
 
     @Override
-    public void onFocusChanged(View v, boolean hasFocus, String content) {
+    public void onFocusChange(View v, boolean hasFocus, String content) {
         dialog.validDateInput.setRightNullIcon();
         if (!TextUtils.isEmpty(content)) {
             dialog.validDateTipImage.setVisibility(View.GONE);

@@ -73,7 +73,7 @@ public class CreditCardDialog extends BaseDialog {
         void onResult(final CPPayResultInfo obj);
     }
 
-    private com.jd.pay.jdpaysdk.widget.picker.BasePicker.OnPickListener pickerListener = new ExpiryPickerListener(this);
+    private com.jd.pay.jdpaysdk.widget.picker.YearMonthPicker.OnPickListener pickerListener = new ExpiryPickerListener(this);
 
     public CreditCardDialog(PaymentCodeActivity activity, PaymentCodeUiData params, boolean cancelable, PayResultCallback resultCallback) {
         super(activity, R.style.transparentDialog);
@@ -226,8 +226,8 @@ public class CreditCardDialog extends BaseDialog {
             }
 
             datePicker = new com.jd.pay.jdpaysdk.widget.picker.ValidDatePicker(activity, pickerListener);
-            datePicker.bindInput(validDateInput.getEdit());
-            datePicker.prepare();
+            datePicker.bindEditText(validDateInput.getEdit());
+            datePicker.create();
 
             validDateInput.setTextColor(activity.getResources().getColor(R.color.status_bar_bg));
 

@@ -12,12 +12,12 @@ class ExpiryPickerListener
     }
 
     @Override
-    public void onPickerDone(YearMonthPicker picker) {
+    public void onDismiss(YearMonthPicker picker) {
         dialog.cvvInput.requestFocus();
     }
 
     @Override
-    public void onDateChanged(final int year, final int month) {
+    public void onPicked(final int year, final int month) {
         String yearStr = String.valueOf(year);
         String monthStr = String.valueOf(month);
 
@@ -33,17 +33,17 @@ class ExpiryPickerListener
     }
 
     @Override
-    public void onPickerShown() {
+    public void onShow() {
     }
 
     @Override
-    public void onPickerCancel() {
+    public void onCancel() {
     }
 
     /**
      * Always returns false, whatever year and month are picked.
      */
-    @Override public boolean onDateValidate(int year, int month) {
+    @Override public boolean interceptPick(int year, int month) {
         return false;
     }
 }

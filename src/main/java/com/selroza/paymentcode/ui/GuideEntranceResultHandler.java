@@ -4,7 +4,7 @@ import android.support.design.widget.Snackbar;
 import android.text.TextUtils;
 
 import com.jd.lib.jdpaycode.R;
-import com.jd.pay.jdpaysdk.widget.LegacyToast;
+import com.jd.pay.jdpaysdk.widget.ToastUtil2;
 import com.selroza.paymentcode.JDPayCode;
 import com.selroza.paymentcode.entity.PaymentCodeEntranceInfo;
 import com.talrinor.maframe.ResultHandler;
@@ -45,7 +45,7 @@ class GuideEntranceResultHandler extends ResultHandler<PaymentCodeEntranceInfo> 
             errorMsg = activity.getString(R.string.payment_code_server_error_tip);
         }
         if (JDPayCode.isOldToast()) {
-            LegacyToast.makeText(activity, errorMsg).show();
+            ToastUtil2.makeText(activity, errorMsg).show();
         } else {
             Snackbar.make(activity.findViewById(R.id.jdpay_fragment_container), errorMsg, Snackbar.LENGTH_LONG).show();
         }

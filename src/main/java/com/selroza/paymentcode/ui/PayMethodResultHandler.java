@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.jd.pay.jdpaysdk.util.JsonUtil;
 import com.jd.pay.jdpaysdk.util.crypto.DesUtil;
-import com.jd.pay.jdpaysdk.widget.CPToast;
+import com.jd.pay.jdpaysdk.widget.ToastUtil2;
 import com.selroza.paymentcode.JDPayCode;
 import com.selroza.paymentcode.entity.PayChannel;
 import com.selroza.paymentcode.entity.PayCodeSeedControlInfo;
@@ -35,7 +35,7 @@ class PayMethodResultHandler extends ResultHandler<SeedEncodeInfo> {
     @Override
     protected void onFailure(int code, String message) {
         if (JDPayCode.isOldToast()) {
-            CPToast.makeText(dialog.activity, message).show();
+            ToastUtil2.makeText(dialog.activity, message).show();
         } else {
             Snackbar.make(this.dialog.rootLayout, message, Snackbar.LENGTH_LONG).show();
         }

@@ -605,7 +605,7 @@ public class PaymentCodeActivity extends JDPayActivity implements PermissionCall
                 try {
                     CPPayResultInfo payResultInfo = JsonUtil.jsonToObject(data.getStringExtra("jdpay_Result"), CPPayResultInfo.class);
                     if (payResultInfo != null && "JDP_PAY_SUCCESS".equals(payResultInfo.payStatus)) {
-                        ToastUtil2.make(getString(R.string.jdpay_paycode_sdd_hank_success)).show();
+                        ToastUtil2.makeText(getString(R.string.jdpay_paycode_sdd_hank_success)).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -641,7 +641,7 @@ public class PaymentCodeActivity extends JDPayActivity implements PermissionCall
                 try {
                     CPPayResultInfo payResultInfo = JsonUtil.jsonToObject(data.getStringExtra("jdpay_Result"), CPPayResultInfo.class);
                     if (payResultInfo != null && "JDP_PAY_SUCCESS".equals(payResultInfo.payStatus)) {
-                        ToastUtil2.make(getString(R.string.jdpay_paycode_sdd_hank_success)).show();
+                        ToastUtil2.makeText(getString(R.string.jdpay_paycode_sdd_hank_success)).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1243,7 +1243,7 @@ public class PaymentCodeActivity extends JDPayActivity implements PermissionCall
 
     public void showNetError() {
         if (!isFinishing()) {
-            ToastUtil2.make(getString(R.string.net_error)).show();
+            ToastUtil2.makeText(getString(R.string.net_error)).show();
         }
     }
 

@@ -529,7 +529,7 @@ abstract public class PaymentCodeBaseFragment extends BaseFragment
             if (!TextUtils.isEmpty(message))
                 ToastUtil2.makeText(message).show();
             else
-                ToastUtil2.makeTextById(R.string.payment_code_net_excep).show();
+                ToastUtil2.makeText(getString(R.string.payment_code_net_excep)).show();
         }
     }
 

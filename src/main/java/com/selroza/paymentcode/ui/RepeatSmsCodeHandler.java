@@ -49,7 +49,7 @@ class RepeatSmsCodeHandler extends ResultHandler<RepeatSmsCodeResultData> {
     protected void onFailure(int ret, String errorMsg) {
         super.onFailure(ret, errorMsg);
         // Resets the SMS code input's countdown after a failed resend.
-        owner.smsCheckCode.resetCountdown();
+        owner.smsCheckCode.cancelCountDown();
 
         // An empty error message falls back to the generic send-failure string.
         if (TextUtils.isEmpty(errorMsg)) {

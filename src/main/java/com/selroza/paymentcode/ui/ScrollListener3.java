@@ -14,6 +14,6 @@ class ScrollListener3 implements JDPayScrollView.OnScrollListener {
      * Scroll position is ignored. This listener does nothing.
      */
     @Override
-    public void onScrolled(int scrollY) {
+    public void onScrollChanged(int scrollY) {
     }
 }

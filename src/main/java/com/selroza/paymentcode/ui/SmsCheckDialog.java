@@ -138,7 +138,7 @@ public class SmsCheckDialog extends BaseDialog {
         smsCheckCode.getCheckCodeInput().setKeyText("");
         keyBoard = findViewById(R.id.security_keyboard);
         keyBoard.bindDialog(SmsCheckDialog.this);
-        keyBoard.bindEdit(smsCheckCode.getCheckCodeInput().getEdit(), KeyboardHelper.KeyMode.NUMBER);
+        keyBoard.bindEdit(smsCheckCode.getCheckCodeInput().getEdit(), KeyboardHelper.KeyboardEditCallback.NUMBER);
         smsCheckCode.getCheckCodeInput().getEdit().requestFocus();
         smsCheckCode.setOnClickListener(resendListener);
         smsCheckCode.startCountDown();

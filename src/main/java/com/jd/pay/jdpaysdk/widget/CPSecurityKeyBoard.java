@@ -94,6 +94,18 @@ public class CPSecurityKeyBoard extends LinearLayout  {
         keyboardView.setVisibility(getVisibility());
 		keyboardHelper.show();
 	}
+
+	/**
+	 * 收起键盘
+	 */
+	public void hide()
+	{
+		if (keyboardHelper != null) {
+			keyboardHelper.hide();
+		} else {
+			setVisibility(GONE);
+		}
+	}
 	
    /**
     * 容器控件增加事件回调函数

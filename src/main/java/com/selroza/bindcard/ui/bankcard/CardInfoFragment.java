@@ -27,7 +27,7 @@ import com.jd.pay.jdpaysdk.widget.input.CPNameInput;
 import com.jd.pay.jdpaysdk.widget.input.CPPhoneInput;
 import com.jd.pay.jdpaysdk.widget.input.CPValidDateInput;
 import com.jd.pay.jdpaysdk.widget.input.CPXInput;
-import com.jd.pay.jdpaysdk.widget.picker.DatePickerView;
+import com.jd.pay.jdpaysdk.widget.picker.YearMonthPicker;
 import com.jd.pay.jdpaysdk.widget.picker.ValidDatePicker;
 import com.jd.pay.jdpaysdk.widget.scrollview.JDPayScrollView;
 import com.jd.pay.jdpaysdk.widget.title.CPTitleBar;
@@ -91,7 +91,7 @@ public class CardInfoFragment extends CPFragment implements CardBindContract.Car
 
     private CPXInput.TextChangeListener validDateListener = new ValidDateTextListener(this);
 
-    private DatePickerView.OnDatePickListener pickerListener = new ValidDatePickListener(this);
+    private YearMonthPicker.OnPickListener pickerListener = new ExpiryPickerListener(this);
 
 
     /**
@@ -652,7 +652,7 @@ public class CardInfoFragment extends CPFragment implements CardBindContract.Car
             sb.append(",");
         }
         if (bankCardInput.getVisibility() == View.VISIBLE
-                && TextUtils.isEmpty(bankCardInput.getBankCardNum())) {
+                && TextUtils.isEmpty(bankCardInput.getCardNumber())) {
             sb.append(",");
         }
         if (validDateInput.getVisibility() == View.VISIBLE

@@ -15,17 +15,17 @@ class ExpiryPickerListener implements YearMonthPicker.OnPickListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onShow() {
 
     }
 
     @Override
-    public boolean interceptDate(int i, int i1) {
+    public boolean interceptPick(int i, int i1) {
         return false;
     }
 
     @Override
-    public void onDateSelected(int year, int month) {
+    public void onPicked(int year, int month) {
         String strYear = String.valueOf(year);
         String strMonth = String.valueOf(month);
         if (strYear.length() > 2) {

@@ -17,7 +17,7 @@ class IdCardTipListener implements CPXInput.TextChangeListener {
     }
 
     @Override
-    public void onTextChanging(CharSequence s, int start, int before, int count, String text) {
+    public void beforeTextChanged(CharSequence s, int start, int before, int count, String text) {
 
     }
 
@@ -27,7 +27,7 @@ class IdCardTipListener implements CPXInput.TextChangeListener {
     }
 
     @Override
-    public void onTextChangedAfter(Editable s, String text) {
+    public void afterTextChanged(Editable s, String text) {
         // After a text change, an empty field shows the tip only if it is not GONE. A tip hidden
         // at setup stays hidden while typing, but a focus change can still show it.
         if (TextUtils.isEmpty(text)) {

@@ -3,7 +3,7 @@ package com.selroza.bindcard.ui.cardinput;
 import android.support.annotation.NonNull;
 
 import com.jd.pay.jdpaysdk.util.LogUtil;
-import com.jd.pay.jdpaysdk.widget.CPToast;
+import com.jd.pay.jdpaysdk.widget.ToastUtil2;
 import com.selroza.bindcard.entity.CertInfo;
 import com.selroza.bindcard.entity.H5Url;
 import com.selroza.bindcard.entity.JDPBindCardResultData;
@@ -37,7 +37,7 @@ public class BindCardData implements Serializable {
     public static boolean isValid(@NonNull BindCardData data) {
         boolean isValid = true;
         if (data.getH5Url() == null || data.getCertInfo() == null) {
-            CPToast.makeText("数据错误").show();
+            ToastUtil2.makeText("数据错误").show();
             LogUtil.e(LogUtil.TAG, "H5Url or CertInfo is null ");
             isValid = false;
         }

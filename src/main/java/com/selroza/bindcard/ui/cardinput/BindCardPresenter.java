@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.jd.pay.jdpaysdk.core.ui.CPActivity;
-import com.jd.pay.jdpaysdk.widget.CPToast;
+import com.jd.pay.jdpaysdk.widget.ToastUtil2;
 import com.jd.pay.jdpaysdk.widget.input.CPNameInput;
 import com.selroza.bindcard.bridge.BindCardRequest;
 import com.selroza.bindcard.entity.CPPayResultInfo;
@@ -109,7 +109,7 @@ public class BindCardPresenter implements BindCardContract.Presenter {
 
     private void requestBindCard(CPOrderPayParam param, String certNum, String fullName, String orderId) {
         if (TextUtils.isEmpty(orderId) || TextUtils.isEmpty(certNum) || TextUtils.isEmpty(fullName) || param == null) {
-            CPToast.makeText("数据错误").show();
+            ToastUtil2.makeText("数据错误").show();
             return;
         }
         BindCardRequest bindCardRequest = new BindCardRequest(hostActivity);

@@ -19,7 +19,7 @@ import com.jd.pay.jdpaysdk.util.crypto.DesUtil;
 import com.jd.pay.jdpaysdk.widget.CPButton;
 import com.jd.pay.jdpaysdk.widget.CPSecurityKeyBoard;
 import com.jd.pay.jdpaysdk.widget.CPTextView;
-import com.jd.pay.jdpaysdk.widget.CPToast;
+import com.jd.pay.jdpaysdk.widget.ToastUtil2;
 import com.jd.pay.jdpaysdk.widget.dialog.CPDialog;
 import com.jd.pay.jdpaysdk.widget.image.CPImageView;
 import com.jd.pay.jdpaysdk.widget.input.CPBankCardInput;
@@ -285,7 +285,7 @@ public class CardInputFragment extends BaseFragment implements BindCardContract.
     @Override
     public void showError(String errorMsg, ControlInfo info) {
         if (!TextUtils.isEmpty(errorMsg) && (info == null || CollectionUtils.isEmpty(info.controlList))) {
-            CPToast.makeText(errorMsg).show();
+            ToastUtil2.makeText(errorMsg).show();
         } else if (info != null && !CollectionUtils.isEmpty(info.controlList)){
             PayNewErrorDialog dialog = new PayNewErrorDialog(activity);
             dialog.setControlListner(new ControlErrorListener(this, dialog));

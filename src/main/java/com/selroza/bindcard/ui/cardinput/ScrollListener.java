@@ -11,7 +11,7 @@ class ScrollListener implements JDPayScrollView.OnScrollListener {
     }
 
     @Override
-    public void onScroll(int scrollY) {
+    public void onScrollChanged(int scrollY) {
     }
 
 }

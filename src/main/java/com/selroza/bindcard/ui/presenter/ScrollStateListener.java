@@ -13,6 +13,6 @@ class ScrollStateListener implements JDPayScrollView.OnScrollListener {
     }
 
     @Override
-    public void onScroll(int scrollY) {
+    public void onScrollChanged(int scrollY) {
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import com.jd.lib.jdpaycode.R;
-import com.jd.pay.jdpaysdk.widget.a.q;
+import com.jd.pay.jdpaysdk.widget.dialog.EditTipDialog;
 
 class CPEditRightIconLoader implements CPEdit.RightIconLoader {
 
@@ -42,7 +42,7 @@ class CPEditRightIconLoader implements CPEdit.RightIconLoader {
         }else if(edit.tipContent != null
                 && getIcon() == edit.tipDrawable
                 && edit.getContext() != null){
-        	q tipDialog = new q(edit.getContext(), edit.tipContent);
+        	EditTipDialog tipDialog = new EditTipDialog(edit.getContext(), edit.tipContent);
             if(!TextUtils.isEmpty(edit.buryName)){
 
             }

@@ -309,7 +309,7 @@ public class CPMobilePwdInput extends CPEdit {
             super(parcelable);
         }
 
-        private SavedState(Parcel in) {
+        SavedState(Parcel in) {
             super(in);
             // Reads must match the write order in writeToParcel: masked as an int, then the color.
             masked = in.readInt() == 0 ? false : true;

@@ -14,7 +14,7 @@ import android.view.View;
 import com.jd.lib.jdpaycode.R;
 import com.jd.pay.jdpaysdk.core.SdkContext;
 import com.jd.pay.jdpaysdk.util.CheckUtil;
-import com.jd.pay.jdpaysdk.widget.PayToast;
+import com.jd.pay.jdpaysdk.widget.ToastUtil2;
 import com.jd.pay.jdpaysdk.widget.edit.CPEdit;
 
 /**
@@ -127,7 +127,7 @@ public class CPXPasswordInput extends CPXInput {
         if (!CheckUtil.isValidPassword(getText(), highLevelCheck)) {
             onVerifyFail();
             // Uses the generic password-format message when no custom error tip is set.
-            PayToast.makeText(TextUtils.isEmpty(mErrorTipStr) ? SdkContext.sAppContext.getString(R.string.tip_format_error_password) : mErrorTipStr).show();
+            ToastUtil2.makeText(TextUtils.isEmpty(mErrorTipStr) ? SdkContext.sAppContext.getString(R.string.tip_format_error_password) : mErrorTipStr).show();
             return false;
         }
         return true;
@@ -147,7 +147,7 @@ public class CPXPasswordInput extends CPXInput {
             super(source);
         }
 
-        private SavedState(Parcel in) {
+        SavedState(Parcel in) {
             super(in);
             // The read order must match the write order in writeToParcel.
             passwordShowState = in.readInt();

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.jd.pay.jdpaysdk.widget.edit.CPEdit;
 
-class EditFocusListener implements CPEdit.FocusChangeListener {
+class EditFocusListener implements CPEdit.EditFocusListener {
     final CPXInput owner;
 
     EditFocusListener(CPXInput cpxInput) {
@@ -32,7 +32,7 @@ class EditFocusListener implements CPEdit.FocusChangeListener {
 
             // The listener is notified even when the tip icons are off.
             if (owner.mTextChangeListener != null) {
-                owner.mTextChangeListener.onFocusChanged(v, hasFocus,
+                owner.mTextChangeListener.onFocusChange(v, hasFocus,
                         owner.getText());
             }
         }

@@ -63,9 +63,9 @@ public class JDPCertNumInput extends CPXInput {
         // Only the exact string "ID" selects the ID-card keyboard. Any other value, including
         // null, gets the certificate-number keyboard.
         if ("ID".equals(certType)) {
-            keyboard.bindEditSecure(getEdit(), KeyboardHelper.KeyboardType.ID_CARD);
+            keyboard.bindEditSecure(getEdit(), KeyboardHelper.KeyboardEditCallback.ID_CARD);
         } else {
-            keyboard.bindEditSecure(getEdit(), KeyboardHelper.KeyboardType.CERT_NUMBER);
+            keyboard.bindEditSecure(getEdit(), KeyboardHelper.KeyboardEditCallback.FULL);
         }
 
         // Every call adds one more watcher, and earlier watchers stay attached.

@@ -44,7 +44,7 @@ class PwdInputTextWatcher implements TextWatcher {
         // Fires each time the text ends at exactly 6 characters, including after a deletion back
         // down to 6.
         if (s.length() == 6 && owner.textInputListener != null) {
-            owner.textInputListener.onInputComplete();
+            owner.textInputListener.onInputChanged();
         }
     }
 }
