@@ -2,6 +2,8 @@ package com.selroza.bindcard.entity;
 
 import android.text.TextUtils;
 
+import com.selroza.paymentcode.entity.PaySetInfo;
+
 import java.util.List;
 
 /**

@@ -4,6 +4,7 @@ import com.jd.pay.jdpaysdk.util.CollectionUtils;
 import com.jd.pay.jdpaysdk.util.StringUtils;
 import com.jd.pay.jdpaysdk.util.crypto.DesUtil;
 import com.selroza.paymentcode.entity.GoodsInfo;
+import com.selroza.paymentcode.entity.PaySetInfo;
 
 import java.io.Serializable;
 import java.util.List;

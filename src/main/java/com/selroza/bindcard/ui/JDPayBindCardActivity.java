@@ -23,7 +23,7 @@ import com.selroza.bindcard.entity.CPPayResponse;
 import com.selroza.bindcard.entity.CPPayResultInfo;
 import com.selroza.bindcard.entity.ControlInfo;
 import com.selroza.bindcard.entity.JDPBindCardParam;
-import com.selroza.bindcard.entity.PaySetInfo;
+import com.selroza.paymentcode.entity.PaySetInfo;
 import com.selroza.bindcard.protocol.JDPUserInfoParam;
 import com.selroza.bindcard.ui.presenter.SmsCheckFragment;
 import com.selroza.bindcard.widget.dialog.PayNewErrorDialog;

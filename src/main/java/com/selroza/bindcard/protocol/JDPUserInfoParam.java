@@ -1,4 +1,4 @@
-package com.selroza.cert.protocol;
+package com.selroza.bindcard.protocol;
 
 import com.jd.pay.jdpaysdk.core.protocol.RequestParam;
 
@@ -6,7 +6,7 @@ import com.jd.pay.jdpaysdk.core.protocol.RequestParam;
  * Unlike CertCommenParam, bizTokenKey here is private with no default; set it through
  * setBizTokenKey.
  */
-public class JDPayCertUserInfoParam extends RequestParam {
+public class JDPUserInfoParam extends RequestParam {
 
     @Override
     protected void onEncrypt() {
