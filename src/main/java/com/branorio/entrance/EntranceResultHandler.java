@@ -16,7 +16,7 @@ class EntranceResultHandler extends ResultHandler<PaymentCodeEntranceInfo> {
     }
 
     @Override
-    protected void onSuccess(Object result, String resultMessage) {
+    protected void onSuccess(PaymentCodeEntranceInfo result, String resultMessage) {
         saveEntranceInfo((PaymentCodeEntranceInfo) result, resultMessage);
     }
 

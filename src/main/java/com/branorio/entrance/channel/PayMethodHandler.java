@@ -22,7 +22,7 @@ class PayMethodHandler extends ResultHandler<SeedEncodeInfo> {
     }
 
     @Override
-    protected void onSuccess(Object result, String resultMessage) {
+    protected void onSuccess(SeedEncodeInfo result, String resultMessage) {
         handleSeedResult( (SeedEncodeInfo) result, resultMessage );
     }
 

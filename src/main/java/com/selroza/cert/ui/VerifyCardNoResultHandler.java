@@ -15,7 +15,7 @@ class VerifyCardNoResultHandler extends ResultHandler<VerifyCardNoResultData> {
     }
 
     @Override
-    protected void onSuccess(Object object, String encrypt) {
+    protected void onSuccess(VerifyCardNoResultData object, String encrypt) {
         handleResult((VerifyCardNoResultData) object, encrypt);
     }
 

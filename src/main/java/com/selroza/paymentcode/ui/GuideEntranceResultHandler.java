@@ -18,7 +18,7 @@ class GuideEntranceResultHandler extends ResultHandler<PaymentCodeEntranceInfo> 
     }
 
     @Override
-    protected void onSuccess(Object data, String msg) {
+    protected void onSuccess(PaymentCodeEntranceInfo data, String msg) {
         handleEntranceInfo((PaymentCodeEntranceInfo) data, msg);
     }
 

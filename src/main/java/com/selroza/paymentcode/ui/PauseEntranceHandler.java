@@ -15,7 +15,7 @@ class PauseEntranceHandler extends ResultHandler<PaymentCodeEntranceInfo> {
     }
 
     @Override
-    protected void onSuccess(Object obj, String content) {
+    protected void onSuccess(PaymentCodeEntranceInfo obj, String content) {
         handleResult((PaymentCodeEntranceInfo) obj, content);
     }
 

@@ -24,7 +24,7 @@ class PayMethodResultHandler extends ResultHandler<SeedEncodeInfo> {
     }
 
     @Override
-    protected void onSuccess(Object obj, String message) {
+    protected void onSuccess(SeedEncodeInfo obj, String message) {
         handleSeedResponse((SeedEncodeInfo) obj, message);
     }
 

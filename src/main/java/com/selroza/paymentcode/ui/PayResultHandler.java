@@ -20,7 +20,7 @@ class PayResultHandler extends ResultHandler<com.selroza.paymentcode.entity.PayR
     }
 
     @Override
-    protected void onSuccess(Object obj, String content) {
+    protected void onSuccess(com.selroza.paymentcode.entity.PayResultData obj, String content) {
         handleResult((PayResultData) obj, content);
     }
 

@@ -17,7 +17,7 @@ class SmsCheckResultHandler extends ResultHandler<PaymentCodeEntranceInfo> {
     }
 
     @Override
-    protected void onSuccess(Object data, String msg) {
+    protected void onSuccess(PaymentCodeEntranceInfo data, String msg) {
         handleSmsResult((PaymentCodeEntranceInfo) data, msg);
     }
 

@@ -26,17 +26,17 @@ class BindCardResultHandler extends TypedResultHandler<CPCardBinInfo, String, Co
     }
 
     @Override
-    protected void onFailure(int i, Object msg, Object info) {
+    protected void onFailure(int i, String msg, ControlInfo info) {
         showFailure(i, (String)msg, (ControlInfo)info);
     }
 
     @Override
-    protected void onSuccess(Object data, Object msg, Object info) {
+    protected void onSuccess(CPCardBinInfo data, String msg, ControlInfo info) {
         handleSuccess((CPCardBinInfo) data, (String) msg, (ControlInfo) info);
     }
 
     @Override
-    protected void onVerifyFailure(Object msg, Object info) {
+    protected void onVerifyFailure(String msg, ControlInfo info) {
         showVerifyFailure((String) msg, (ControlInfo)info);
     }
 

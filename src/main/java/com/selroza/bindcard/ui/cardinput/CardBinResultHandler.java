@@ -26,17 +26,17 @@ class CardBinResultHandler extends TypedResultHandler<CPCardBinInfo, String, Con
     }
 
     @Override
-    protected void onFailure(int errorCode, Object message, Object controlInfo) {
+    protected void onFailure(int errorCode, String message, ControlInfo controlInfo) {
         handleFailure(errorCode, (String) message, (ControlInfo) controlInfo);
     }
 
     @Override
-    protected void onSuccess(Object data, Object message, Object controlInfo) {
+    protected void onSuccess(CPCardBinInfo data, String message, ControlInfo controlInfo) {
         handleSuccess((CPCardBinInfo) data, (String) message, (ControlInfo) controlInfo);
     }
 
     @Override
-    protected void onVerifyFailure(Object message, Object controlInfo) {
+    protected void onVerifyFailure(String message, ControlInfo controlInfo) {
         handleVerifyFailure((String) message, (ControlInfo) controlInfo);
     }
 

@@ -26,7 +26,7 @@ class BitmapLoadCallback extends ResultHandler<Bitmap> {
     }
 
     @Override
-    protected void onSuccess(Object data, String message) {
+    protected void onSuccess(Bitmap data, String message) {
         // The data is assumed to be a Bitmap.
         deliverBitmap((Bitmap) data, message);
     }

@@ -1,0 +1,7 @@
+package com.jd.pay.jdpaysdk.util;
+
+/**
+ * 即 StringUtils
+ */
+public class StringUtil extends StringUtils {
+}
