@@ -12,9 +12,9 @@ public abstract class BaseFragment extends FragmentHost {
     /**
      * 宿主Activity，三个名字指向同一个对象
      */
-    protected CPActivity activity = null;
-    protected CPActivity mActivity = null;
-    protected CPActivity hostActivity = null;
+    public CPActivity activity = null;
+    public CPActivity mActivity = null;
+    public CPActivity hostActivity = null;
 
     /**
      * 宿主Activity的页面数据
