@@ -1,0 +1,173 @@
+// Part of the payment server's stand-in: what the server keeps for one user (one token): the
+// payment code's state, the pay channels, the pay password, the client's session key and the codes
+// it has shown. Each module's actions read and change it; they add the fields they need here.
+package com.jd.lib.jdpaycode.server;
+
+import com.selroza.paymentcode.entity.PayChannel;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Account {
+
+    public final String token;
+
+    /**
+     * The user's pin, when a request or the host's set-up names it
+     */
+    public String pin;
+
+    /**
+     * Signed the payment-code agreement (signAgreement)
+     */
+    public boolean agreed;
+
+    /**
+     * Opening asks for this check first: "NEEDCHECKSMS", "NEEDCHECKPWD" or null; the open action
+     * clears it
+     */
+    public String openCheck;
+
+    /**
+     * Token handed out with a check step and echoed back by open / repeatSmsCode
+     */
+    public String openResult;
+
+    /**
+     * SMS code last sent for the open check
+     */
+    public String smsCode;
+
+    /**
+     * Six-digit pay password, null until set
+     */
+    public String payPassword;
+
+    /**
+     * Token for setPayPassword (paySetInfoList[0].bizTokenKeyValue)
+     */
+    public String setPasswordToken;
+
+    /**
+     * Real-name certified
+     */
+    public boolean certified;
+
+    /**
+     * Paused by the user ("stop use" with pause); openAfterPause clears it
+     */
+    public boolean paused;
+
+    /**
+     * Closed by the user; the next entrance starts again with the agreement
+     */
+    public boolean closed;
+
+    /**
+     * true: the server makes each code (payCode); false: the client computes it from the seed
+     */
+    public boolean useServer = true;
+
+    /**
+     * Pages the client shows
+     */
+    public String[] codeTypes = {"YL"};
+
+    /**
+     * Usable pay channels; a new account has one default channel
+     */
+    public final List<PayChannel> payChannels = new ArrayList<PayChannel>();
+
+    /**
+     * The channel the codes pay with
+     */
+    public PayChannel payChannel;
+
+    /**
+     * The client's DES session key, learnt from the request's data field
+     */
+    public String sessionKey;
+
+    /**
+     * Seed of the time-based codes (local mode) and the code made last (server mode)
+     */
+    public long seed;
+    public String payCode;
+
+    /**
+     * Payments above this amount (in fen) ask for the pay password
+     */
+    public long pwdLimit = 100000;
+
+    /**
+     * Payments by the shown code they were made with, in order
+     */
+    public final Map<String, Payment> payments = new LinkedHashMap<String, Payment>();
+
+    /**
+     * The every-day saying, the unfinished-order tip and the merchant list the pages show
+     */
+    public String everyDaySaying = "每一笔付款，都在守护你的安全";
+    public String unfinishedOrderDesc;
+    public final List<String[]> merchants = new ArrayList<String[]>();
+
+    Account(String token) {
+        this.token = token;
+        PayChannel balance = new PayChannel();
+        balance.channelId = "BALANCE";
+        balance.channelName = "账户余额";
+        balance.channelType = "BALANCE";
+        balance.channelDesc = "余额支付";
+        balance.channelSign = "BALANCE-" + token.hashCode();
+        balance.canUse = true;
+        payChannels.add(balance);
+        payChannel = balance;
+    }
+
+    /**
+     * The next step the client must take, from the kept state
+     */
+    public String nextStep() {
+        if (closed || !agreed) {
+            return "NEEDAGREE";
+        }
+        if (openCheck != null) {
+            return openCheck;
+        }
+        if (payPassword == null) {
+            return "NEEDGUIDE";
+        }
+        if (payChannel == null) {
+            return "NEEDBINDCARD";
+        }
+        return "FINISH";
+    }
+
+    /**
+     * A payment a merchant made with one of the account's codes
+     */
+    public static class Payment {
+        public final String code;
+        public final long amount;
+        public final String merchant;
+        public final String sequenceId;
+        /**
+         * "FINISH" when paid, "NEEDCHECKPWD" while it waits for the password
+         */
+        public String state;
+        /**
+         * The client has been told the final result
+         */
+        public boolean reported;
+
+        public Payment(String code, long amount, String merchant, String sequenceId, String state) {
+            this.code = code;
+            this.amount = amount;
+            this.merchant = merchant;
+            this.sequenceId = sequenceId;
+            this.state = state;
+        }
+    }
+}
