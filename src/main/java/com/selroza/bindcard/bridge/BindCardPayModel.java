@@ -23,7 +23,7 @@ public class BindCardPayModel extends PayProcesser {
 	}
     
     @Override
-  	public void startParamAuth(CPActivity context, CPPayParamAuth paramAuth,
+  	public void auth(CPActivity context, CPPayParamAuth paramAuth,
   			final AsyncTaskInterface asyncTaskInterface) {
   		if(asyncTaskInterface != null && paramAuth != null){
   			BindCardRequest paymentRequest = new BindCardRequest(context);
@@ -32,7 +32,7 @@ public class BindCardPayModel extends PayProcesser {
   	}
     
     @Override
-  	public void startConfirmAuth(CPActivity context, CPPayConfirmAuthParam confirmAuthParam,
+  	public void confirmAuth(CPActivity context, CPPayConfirmAuthParam confirmAuthParam,
   			final AsyncTaskInterface asyncTaskInterface) {
   		if(asyncTaskInterface != null && confirmAuthParam != null){
   			BindCardRequest paymentRequest = new BindCardRequest(context);

@@ -16,7 +16,7 @@ public abstract class PayProcesser implements Serializable {
      */
     protected CPOrderPayParam orderPayParam = null;
 
-    abstract public void startParamAuth(CPActivity context,CPPayParamAuth CP_PayParamAuth ,AsyncTaskInterface callback);
+    abstract public void auth(CPActivity context,CPPayParamAuth CP_PayParamAuth ,AsyncTaskInterface callback);
 
-    abstract public void startConfirmAuth(CPActivity context,CPPayConfirmAuthParam param, AsyncTaskInterface callback);
+    abstract public void confirmAuth(CPActivity context,CPPayConfirmAuthParam param, AsyncTaskInterface callback);
 }

@@ -11,13 +11,13 @@ import com.selroza.bindcard.entity.CheckErrorInfo;
 import com.selroza.bindcard.entity.ControlInfo;
 import com.selroza.bindcard.ui.BindCardUIData;
 
-public class BindCardPresenter implements BindCardContract.BindCardView{
+public class BindCardPresenter implements CardBindContract.CardBindPresenterContract{
     protected final BindCardUIData bindState;
     protected final CardInfoModel model;
-    protected final BindCardContract.BindCardPresenter view;
+    protected final CardBindContract.CardBindView view;
     protected CPActivity activity;
 
-    public BindCardPresenter(@NonNull BindCardContract.BindCardPresenter view, @NonNull BindCardUIData bindState, @NonNull CardInfoModel model){
+    public BindCardPresenter(@NonNull CardBindContract.CardBindView view, @NonNull BindCardUIData bindState, @NonNull CardInfoModel model){
         this.view=view;
         this.bindState=bindState;
         this.model=model;
@@ -26,8 +26,8 @@ public class BindCardPresenter implements BindCardContract.BindCardView{
     }
 
     @Override
-    public void start() {
-        activity=view.getActivity();
+    public void onViewResume() {
+        activity=view.getCPActivity();
         view.goToNextStep(model);
         view.showLoading();
 
@@ -49,22 +49,22 @@ public class BindCardPresenter implements BindCardContract.BindCardView{
     }
 
     @Override
-    public void onNextStep() {
+    public void onIdCardTipClick() {
 
     }
 
     @Override
-    public void onBack() {
+    public void onValidDateTipClick() {
 
     }
 
     @Override
-    public void showCvvInput(CPCVVInput item) {
+    public void setCvvInput(CPCVVInput item) {
 
     }
 
     @Override
-    public void showProgress() {
+    public void onNext() {
         //判断是否需要触发同盾流程
         if(findPayChannel()!=null&& findPayChannel().needTdSigned){
             runTdSigned("TDSDK_TYPE_NOTHING_PAYWAY");
@@ -72,24 +72,24 @@ public class BindCardPresenter implements BindCardContract.BindCardView{
     }
 
     @Override
-    public void hideProgress() {
+    public void onInitFinished() {
 
     }
 
     @Override
-    public void showErrorDialog(String defaultCertType, String certNum) {
+    public void saveCertInfo(String defaultCertType, String certNum) {
         model.getCertInfo().defaultCertType = defaultCertType;
         model.getCertInfo().certNum = certNum;
         model.getCertInfo().certNumMask = certNum;
     }
 
     @Override
-    public void showPhoneInput(CPPhoneInput item) {
+    public void setPhoneInput(CPPhoneInput item) {
 
     }
 
     @Override
-    public void showMessage(String s) {
+    public void savePhone(String s) {
         model.getBankCardInfo().telephone=s;
     }
 
@@ -110,18 +110,18 @@ public class BindCardPresenter implements BindCardContract.BindCardView{
     @Override
     public void onRetry() {
         //返回上一步
-        this.isInputValid();
+        this.onBackPressed();
     }
 
     @Override
-    public boolean isInputValid() {
+    public boolean onBackPressed() {
         boolean result = true;
-        if (view.getActivity().isLastFragment()) {
+        if (view.getCPActivity().isLastFragment()) {
             return false;
         } else {
             //移除当前fragment并退栈
-            view.getActivity().getSupportFragmentManager().beginTransaction().remove(view.getFragmentHost()).commit();
-            view.getActivity().getSupportFragmentManager().popBackStackImmediate();
+            view.getCPActivity().getSupportFragmentManager().beginTransaction().remove(view.getFragmentHost()).commit();
+            view.getCPActivity().getSupportFragmentManager().popBackStackImmediate();
         }
         return result;
     }

@@ -59,7 +59,7 @@ public class CardInfoFragment extends CPFragment implements CardBindContract.Car
     private LinearLayout fullLayout;
     private LinearLayout topView;
     private LinearLayout promotionFrame;
-    private JDPayScrollView scrollView;
+    JDPayScrollView scrollView;
     private View rootView;
     private CPImageView cardNumTipImg;
     private BankCardInfo cachedCardInfo;
@@ -228,7 +228,7 @@ public class CardInfoFragment extends CPFragment implements CardBindContract.Car
         setNameInfo(certInfo);
         setPhoneInfo(model);
         setProtocols(cardInfo);
-        setNextButtonText(model.getPayInfo());
+        setNextButtonText(model.getCardPhone());
         // Run after all inputs are set up, so every input in the chain is already bound.
         setupScrollLinks();
         if (presenter != null) {

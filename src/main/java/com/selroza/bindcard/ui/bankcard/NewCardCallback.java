@@ -21,11 +21,11 @@ class NewCardCallback extends PayResultCallback {
     @Override
     public boolean onStart() {
         boolean result=true;
-        if(presenter.view.isActive()){
+        if(presenter.view.isEnabled()){
             if(!presenter.activity.checkNetWork()){
                 result=false;
             }else{
-                presenter.view.showLoadingDialog(null);
+                presenter.view.validate(null);
             }
         }else{
             result=false;
@@ -35,7 +35,7 @@ class NewCardCallback extends PayResultCallback {
 
     @Override
     public void onFinish() {
-        presenter.view.dismissLoadingDialog();
+        presenter.view.start();
     }
 
     @Override
@@ -64,7 +64,7 @@ class NewCardCallback extends PayResultCallback {
 
     @Override
     public void onFailure(String errorCode, String message, Object response) {
-        if (presenter.view.isActive()) {
+        if (presenter.view.isEnabled()) {
             if (response != null) {
                 ControlInfo cInfo = (ControlInfo) response;
                 presenter.view.showVerifyError(errorCode, cInfo);

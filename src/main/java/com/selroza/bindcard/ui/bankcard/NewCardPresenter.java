@@ -7,13 +7,13 @@ import com.selroza.bindcard.protocol.CPPayParamAuth;
 import com.selroza.bindcard.ui.BindCardUIData;
 
 public class NewCardPresenter extends BindCardPresenter {
-    public NewCardPresenter(BindCardContract.BindCardPresenter view, BindCardUIData bindState, CardInfoModel model) {
+    public NewCardPresenter(CardBindContract.CardBindView view, BindCardUIData bindState, CardInfoModel model) {
         super(view, bindState, model);
         this.view.setPresenter(this);
     }
 
     @Override
-    public void showProgress() {
+    public void onNext() {
         submitBindCard();
     }
 
@@ -28,31 +28,31 @@ public class NewCardPresenter extends BindCardPresenter {
             auth.bizTokenKey= bindCardParam.bizTokenKey;
             auth.token= bindCardParam.token;
 
-            bindState.payProcesser.requestAuth(activity,auth,new NewCardCallback(this));
+            bindState.payProcesser.auth(activity,auth,new NewCardCallback(this));
     }
 
     @Override
-    public void onNextStep() {
-
-    }
-
-    @Override
-    public void onBack() {
+    public void onIdCardTipClick() {
 
     }
 
     @Override
-    public void showCvvInput(CPCVVInput item) {
+    public void onValidDateTipClick() {
 
     }
 
     @Override
-    public void hideProgress() {
+    public void setCvvInput(CPCVVInput item) {
 
     }
 
     @Override
-    public void showPhoneInput(CPPhoneInput item) {
+    public void onInitFinished() {
+
+    }
+
+    @Override
+    public void setPhoneInput(CPPhoneInput item) {
 
     }
 }

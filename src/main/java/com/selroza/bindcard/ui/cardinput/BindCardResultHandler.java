@@ -8,18 +8,18 @@ import com.selroza.bindcard.entity.BankCardInfo;
 import com.selroza.bindcard.entity.CPCardBinInfo;
 import com.selroza.bindcard.entity.CertInfo;
 import com.selroza.bindcard.entity.ControlInfo;
-import com.selroza.bindcard.ui.bankcard.BindCardPresenter2;
+import com.selroza.bindcard.ui.bankcard.NewCardPresenter;
 import com.selroza.bindcard.ui.bankcard.CardInfoFragment;
 import com.selroza.bindcard.ui.bankcard.CardInfoModel;
 import com.talrinor.maframe.TypedResultHandler;
 
 class BindCardResultHandler extends TypedResultHandler<CPCardBinInfo, String, ControlInfo> {
 
-    final BindCardPresenter presenter;
+    final CardInputPresenter presenter;
     final String fullName;
     final String certNum;
 
-    BindCardResultHandler(BindCardPresenter bindCardPresenter, String fullName, String certNum) {
+    BindCardResultHandler(CardInputPresenter bindCardPresenter, String fullName, String certNum) {
         presenter = bindCardPresenter;
         this.fullName = fullName;
         this.certNum = certNum;
@@ -81,16 +81,16 @@ class BindCardResultHandler extends TypedResultHandler<CPCardBinInfo, String, Co
                 certInfo.fullName = DesUtil.decrypt(certInfo.fullName, "DES_KEY_PLACEHOLDER");
             }
 
-            presenter.hostState.cardBinInfo = cpCardBinInfo;
-            presenter.hostState.inputCardNo = "JDP_ADD_NEWCARD";
-            presenter.hostState.inputCardBin = cpCardBinInfo.token;
+            presenter.uiState.cardBinInfo = cpCardBinInfo;
+            presenter.uiState.inputCardNo = "JDP_ADD_NEWCARD";
+            presenter.uiState.inputCardBin = cpCardBinInfo.token;
             final String bardCardInfo = presenter.hostActivity.getString(R.string.counter_complete_bankcardinfo);
 
             final String stepNext = presenter.hostActivity.getResources().getString(R.string.next);
             CardInfoModel cardInfoModel = new CardInfoModel(bankCardInfo, bankCardInfo.certInfo, fullName, certNum, bardCardInfo, stepNext);
             if (CardInfoModel.isModelValid(cardInfoModel)) {
                 final CardInfoFragment cardInfoFragment = CardInfoFragment.newInstance();
-                new BindCardPresenter2(cardInfoFragment, presenter.hostState, cardInfoModel);
+                new NewCardPresenter(cardInfoFragment, presenter.uiState, cardInfoModel);
                 presenter.hostActivity.startFragment(cardInfoFragment);
             }
         }

@@ -42,31 +42,31 @@ class CardBinResultHandler extends TypedResultHandler<CPCardBinInfo, String, Con
 
     @Override
     protected boolean onStart() {
-        boolean canAccess = presenter.view.isViewAdded() && presenter.hostActivity.checkNetWork();
+        boolean canAccess = presenter.view.isEnabled() && presenter.hostActivity.checkNetWork();
         if (canAccess)
-            presenter.view.showLoading(null);
+            presenter.view.validate(null);
         return canAccess;
     }
 
     @Override
     protected void onFinish() {
-        if (presenter.view.isViewAdded())
-            presenter.view.dismissLoading();
+        if (presenter.view.isEnabled())
+            presenter.view.start();
     }
 
     @Override
     protected void onInternalVerifyFailure(String errorTips) {
-        if (presenter.view.isViewAdded())
+        if (presenter.view.isEnabled())
             presenter.view.showError(errorTips, null);
     }
 
     protected void handleFailure(int errorCode, String message, ControlInfo controlInfo) {
-        if (presenter.view.isViewAdded())
+        if (presenter.view.isEnabled())
             presenter.view.showError(message, controlInfo);
     }
 
     protected void handleVerifyFailure(String message, ControlInfo controlInfo) {
-        if (presenter.view.isViewAdded())
+        if (presenter.view.isEnabled())
             presenter.view.showError(message, controlInfo);
     }
 
@@ -79,7 +79,7 @@ class CardBinResultHandler extends TypedResultHandler<CPCardBinInfo, String, Con
             if (cpCardBinInfo != null && TextUtils.isEmpty(cpCardBinInfo.token)) {
                 cpCardBinInfo.token = presenter.uiState.bindCardParam.token;
             }
-            if (!presenter.view.isViewAdded() || !CPCardBinInfo.checkData(cpCardBinInfo)) {
+            if (!presenter.view.isEnabled() || !CPCardBinInfo.checkData(cpCardBinInfo)) {
                 return;
             }
 

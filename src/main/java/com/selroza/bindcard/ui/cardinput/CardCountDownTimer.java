@@ -4,9 +4,9 @@ import android.os.CountDownTimer;
 
 class CardCountDownTimer extends CountDownTimer {
 
-    final BindCardPresenter presenter;
+    final CardInputPresenter presenter;
 
-    CardCountDownTimer(BindCardPresenter bindCardPresenter, long millisInFuture, long countDownInterval) {
+    CardCountDownTimer(CardInputPresenter bindCardPresenter, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         presenter = bindCardPresenter;
     }

@@ -34,8 +34,8 @@ import com.selroza.bindcard.ui.JDPayBindCardActivity;
 import com.selroza.bindcard.widget.dialog.PayNewErrorDialog;
 import com.branorio.common.bury.autobury.JDPayBury;
 
-public class CardInputFragment extends BaseFragment implements BindCardContract.View2 {
-    BindCardContract.Presenter presenter;
+public class CardInputFragment extends BaseFragment implements CardInputContract.View2 {
+    CardInputContract.Presenter presenter;
     private View rootView;
     private LinearLayout fullLayout;
     private CPTitleBar titleBar;
@@ -252,7 +252,7 @@ public class CardInputFragment extends BaseFragment implements BindCardContract.
     }
 
     @Override
-    public void attach(BindCardContract.Presenter presenter) {
+    public void attach(CardInputContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

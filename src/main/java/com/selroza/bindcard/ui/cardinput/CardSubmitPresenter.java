@@ -19,7 +19,7 @@ public class CardSubmitPresenter extends CardInputPresenter {
 
     public CardSubmitPresenter(CardInputContract.View2 normalView, BindCardUIData uiState, BindCardData viewState) {
         super(normalView, uiState, viewState);
-        view.setPresenter(this);
+        view.attach(this);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class AddCardPresenter extends BindCardPresenter {
         payParamAuth.payChannelId = "JDP_ADD_NEWCARD";
         payParamAuth.bizTokenKey = uiData.bindCardParam.bizTokenKey;
         payParamAuth.token = uiData.bindCardParam.token;
-        uiData.payProcesser.auth(view.getActivity(), payParamAuth, new AuthCallback(this));
+        uiData.payProcesser.auth(view.getCurrentActivity(), payParamAuth, new AuthCallback(this));
 
     }
 
@@ -81,7 +81,7 @@ public class AddCardPresenter extends BindCardPresenter {
             // The sign result from the latest auth callback wins over the one stored in the
             // response.
             payParamAuth.signResult = signResult != null ? signResult : uiData.payResponse.signResult;
-            uiData.payProcesser.confirmAuth(view.getActivity(), payParamAuth, new PaySuccessCallback(this));
+            uiData.payProcesser.confirmAuth(view.getCurrentActivity(), payParamAuth, new PaySuccessCallback(this));
         } else {
             view.showError("数据错误", null);
         }

@@ -23,7 +23,7 @@ class AuthCallback extends ResultHandler {
         boolean canSubmit;
         // With no network the handler returns false and the keyboard is not shown. The keyboard
         // opens only when the code can actually be sent.
-        if (!presenter.view.getActivity().checkNetWork()) {
+        if (!presenter.view.getCurrentActivity().checkNetWork()) {
             canSubmit = false;
         } else {
             presenter.view.showKeyboard();
@@ -45,7 +45,7 @@ class AuthCallback extends ResultHandler {
 
     @Override
     public void onFailure(String msg, String errCode, Object object) {
-        if (presenter.view.isAttached()) {
+        if (presenter.view.isEnabled()) {
             // The countdown is restarted on failure so the user can request a code again. A
             // detached view is left untouched.
             presenter.view.startCountdown();

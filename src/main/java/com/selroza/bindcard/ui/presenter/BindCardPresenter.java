@@ -30,7 +30,7 @@ public class BindCardPresenter implements BindCardContract.PayPresenter {
         this.view = view;
         this.uiData = uiData;
         this.dataModel = model;
-        this.view.setPresenter(this);
+        this.view.attach(this);
     }
 
     /**
@@ -128,7 +128,7 @@ public class BindCardPresenter implements BindCardContract.PayPresenter {
         // The rebind type is copied onto the model before the dialog that reads the model is
         // created.
         dataModel.setReBindCardType(dataModel.getPayResponse().getReBindCardType());
-        NotReceiveSmsDialog dialog = new NotReceiveSmsDialog(view.getActivity());
+        NotReceiveSmsDialog dialog = new NotReceiveSmsDialog(view.getCurrentActivity());
         dialog.setModel(dataModel);
         dialog.show();
         // The listener is attached after show. It only acts when the dialog is dismissed.
@@ -149,7 +149,7 @@ public class BindCardPresenter implements BindCardContract.PayPresenter {
         // The cancel status is set before the activity finishes, so the result it returns reflects
         // it.
         uiData.payStatus = "JDP_PAY_CANCEL";
-        ((JDPayBindCardActivity) view.getActivity()).finishWithResult(null, null);
+        ((JDPayBindCardActivity) view.getCurrentActivity()).finishWithResult(null, null);
     }
 
     @Override

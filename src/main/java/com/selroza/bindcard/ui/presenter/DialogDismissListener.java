@@ -17,8 +17,8 @@ class DialogDismissListener implements DialogInterface.OnDismissListener {
         // Only when the model asks for it, the fragment is removed and the back stack is popped at
         // once, so closing the dialog also leaves this page.
         if (presenter.dataModel.needCloseFragment()) {
-            presenter.view.getActivity().getSupportFragmentManager().beginTransaction().remove(presenter.view.getFragment()).commit();
-            presenter.view.getActivity().getSupportFragmentManager().popBackStackImmediate();
+            presenter.view.getCurrentActivity().getSupportFragmentManager().beginTransaction().remove(presenter.view.getFragment()).commit();
+            presenter.view.getCurrentActivity().getSupportFragmentManager().popBackStackImmediate();
         }
     }
 }

@@ -37,7 +37,7 @@ class PaySuccessCallback extends ResultHandler {
      */
     @Override
     public void onSuccess(Object objResult, Serializable resultMessage) {
-        if (presenter.view.isAttached()) {
+        if (presenter.view.isEnabled()) {
             try {
                 CPPayResponse response = (CPPayResponse) objResult;
                 // Card input is cleared and success is recorded before the activity finishes, so
@@ -47,12 +47,12 @@ class PaySuccessCallback extends ResultHandler {
                 // With an empty next step the activity finishes plainly. Any next step is returned
                 // together with the response.
                 if (TextUtils.isEmpty(response.nextStep) && !"NEEDGUIDE".equals(response.nextStep)) {
-                    ((JDPayBindCardActivity) presenter.view.getActivity()).finishWithResult(null, null);
+                    ((JDPayBindCardActivity) presenter.view.getCurrentActivity()).finishWithResult(null, null);
                 } else {
-                    ((JDPayBindCardActivity) presenter.view.getActivity()).finishWithResponse(response, null);
+                    ((JDPayBindCardActivity) presenter.view.getCurrentActivity()).finishWithResponse(response, null);
                 }
             } catch (Exception e) {
-                ((JDPayBindCardActivity) presenter.view.getActivity()).finishWithResult(null, null);
+                ((JDPayBindCardActivity) presenter.view.getCurrentActivity()).finishWithResult(null, null);
             }
             // Back is re-enabled only when the view was attached.
             presenter.uiData.backEnabled = true;
@@ -71,7 +71,7 @@ class PaySuccessCallback extends ResultHandler {
 
     @Override
     public void onFailure(String msg, String errCode, Object object) {
-        if (presenter.view.isAttached()) {
+        if (presenter.view.isEnabled()) {
             if (object != null) {
                 presenter.view.showError(msg, (ControlInfo) object);
             } else {

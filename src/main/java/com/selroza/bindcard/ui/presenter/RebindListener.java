@@ -3,8 +3,8 @@ package com.selroza.bindcard.ui.presenter;
 import android.view.View;
 
 /**
- * Attached only when the model has a rebind type. It dismisses for CHECKMOBILE or MODIFYCARDINFO
- * and does nothing for other values.
+ * Attached only when the model has a rebind type. For CHECKMOBILE or MODIFYCARDINFO it dismisses
+ * and asks for the SMS page to close too, back to the card info; other values do nothing.
  */
 class RebindListener implements View.OnClickListener {
     final NotReceiveSmsDialog dialog;
@@ -18,8 +18,10 @@ class RebindListener implements View.OnClickListener {
         dialog.model.getPayInfo();
 
         if ("CHECKMOBILE".equals(dialog.model.getReBindCardType())) {
+            dialog.model.setUseFullView2(true);
             dialog.dismiss();
         } else if ("MODIFYCARDINFO".equals(dialog.model.getReBindCardType())) {
+            dialog.model.setUseFullView2(true);
             dialog.dismiss();
         }
     }

@@ -38,7 +38,7 @@ import com.branorio.common.bury.autobury.JDPayBury;
  * 短信验证界面
  * 
  */
-public class SmsCheckFragment extends CPFragment implements SmsContract.SmsView {
+public class SmsCheckFragment extends CPFragment implements BindCardContract.PayView {
 
     protected CPSmsCheckCode checkCodeInput = null;
 
@@ -50,7 +50,7 @@ public class SmsCheckFragment extends CPFragment implements SmsContract.SmsView 
     private TextView paymentTargetText = null;
 
     protected CPSecurityKeyBoard keyboard;
-    SmsContract.SmsPresenter presenter;
+    BindCardContract.PayPresenter presenter;
     CPImageView logoView;
 
 	private JDPayScrollView scrollView;
@@ -346,7 +346,7 @@ public class SmsCheckFragment extends CPFragment implements SmsContract.SmsView 
     }
 
 	@Override
-	public void attach(SmsContract.SmsPresenter presenter) {
+	public void attach(BindCardContract.PayPresenter presenter) {
 		this.presenter = presenter;
 	}
 

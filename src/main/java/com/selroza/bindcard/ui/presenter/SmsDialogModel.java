@@ -74,6 +74,13 @@ public class SmsDialogModel extends BaseDataModel {
      */
     private boolean useFullView = false;
 
+    /**
+     * 弹窗关闭后是否同时关闭短信页面：重新绑卡时为true
+     */
+    public boolean needCloseFragment() {
+        return useFullView;
+    }
+
     public CPPayResponse getPayResponse() {
         return payResponse;
     }

@@ -33,7 +33,7 @@ public abstract class CPActivity extends FragmentActivity {
     /**
      * 页面数据，在各个Fragment之间共享，页面重建时恢复
      */
-    protected UIData mUIData = null;
+    public UIData mUIData = null;
 
     private CPTitleBar mTitleBar = null;
     private ScrollView mScrollView = null;

@@ -6,7 +6,7 @@ import com.jd.pay.jdpaysdk.core.ui.CPActivity;
 import com.jd.pay.jdpaysdk.widget.input.CPNameInput;
 import com.selroza.bindcard.entity.ControlInfo;
 
-public interface BindCardContract {
+public interface CardInputContract {
 
     interface Presenter extends PayCallback {
         /**

@@ -2,10 +2,10 @@ package com.selroza.bindcard.ui.bankcard;
 
 import android.view.View;
 
-class ClearClickListener implements View.OnClickListener {
+class FullLayoutClickListener implements View.OnClickListener {
     final CardInfoFragment outer;
 
-    ClearClickListener(CardInfoFragment outer) {
+    FullLayoutClickListener(CardInfoFragment outer) {
         this.outer = outer;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.jd.pay.jdpaysdk.widget.edit.CPEdit;
 
-class ScrollToViewCallback implements CPEdit.ScrollProcessor {
+class InputScrollProcessor implements CPEdit.ScrollProcessor {
     final View view;
     final CardInfoFragment owner;
 
-    ScrollToViewCallback(CardInfoFragment owner, View view) {
+    InputScrollProcessor(CardInfoFragment owner, View view) {
         this.owner = owner;
         this.view = view;
     }

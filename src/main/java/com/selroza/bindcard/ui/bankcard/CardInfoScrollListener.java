@@ -2,10 +2,10 @@ package com.selroza.bindcard.ui.bankcard;
 
 import com.jd.pay.jdpaysdk.widget.scrollview.JDPayScrollView;
 
-class ScrollListener implements JDPayScrollView.OnScrollChangedListener {
+class CardInfoScrollListener implements JDPayScrollView.OnScrollChangedListener {
     final CardInfoFragment outer;
 
-    ScrollListener(CardInfoFragment outer) {
+    CardInfoScrollListener(CardInfoFragment outer) {
         this.outer = outer;
     }
 

@@ -2,10 +2,10 @@ package com.selroza.bindcard.ui.bankcard;
 
 import android.view.View;
 
-class RetryClickListener implements View.OnClickListener {
+class TopViewClickListener implements View.OnClickListener {
     final CardInfoFragment outer;
 
-    RetryClickListener(CardInfoFragment outer) {
+    TopViewClickListener(CardInfoFragment outer) {
         this.outer = outer;
     }
 

@@ -4,11 +4,11 @@ import com.selroza.bindcard.entity.CheckErrorInfo;
 import com.selroza.bindcard.entity.ControlInfo;
 import com.selroza.bindcard.widget.dialog.PayNewErrorDialog;
 
-class ErrorDialogListener implements PayNewErrorDialog.ControlListener {
+class ErrorControlListener implements PayNewErrorDialog.ControlListener {
     final ControlInfo info;
     final CardInfoFragment owner;
 
-    ErrorDialogListener(CardInfoFragment owner, ControlInfo info) {
+    ErrorControlListener(CardInfoFragment owner, ControlInfo info) {
         this.owner = owner;
         this.info = info;
     }

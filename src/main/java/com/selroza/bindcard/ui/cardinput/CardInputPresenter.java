@@ -14,18 +14,18 @@ import com.selroza.bindcard.protocol.CPOrderPayParam;
 import com.selroza.bindcard.ui.BindCardUIData;
 import com.selroza.bindcard.ui.JDPayBindCardActivity;
 
-public class BindCardPresenter implements BindCardContract.Presenter {
-    protected final BindCardContract.View2 view;
-    protected final BindCardUIData hostState;
+public class CardInputPresenter implements CardInputContract.Presenter {
+    protected final CardInputContract.View2 view;
+    protected final BindCardUIData uiState;
     protected final BindCardData bindData;
 
     protected CPActivity hostActivity;
     private CountDownTimer countDownTimer = null;
 
-    public BindCardPresenter(@NonNull BindCardContract.View2 view,
-                           @NonNull BindCardUIData hostState, @NonNull BindCardData bindData) {
+    public CardInputPresenter(@NonNull CardInputContract.View2 view,
+                           @NonNull BindCardUIData uiState, @NonNull BindCardData bindData) {
         this.view = view;
-        this.hostState = hostState;
+        this.uiState = uiState;
         this.bindData = bindData;
         view.attach(this);
     }
@@ -36,10 +36,10 @@ public class BindCardPresenter implements BindCardContract.Presenter {
         view.showCardInfo(bindData);
         view.setupNextButton();
 
-        hostState.cardBinInfo = null;
-        if (hostState.cardVerified) {
+        uiState.cardBinInfo = null;
+        if (uiState.cardVerified) {
             view.clearCardInput();
-            hostState.cardVerified = false;
+            uiState.cardVerified = false;
         }
         view.focusInput();
     }
@@ -86,14 +86,14 @@ public class BindCardPresenter implements BindCardContract.Presenter {
         final CertInfo certInfo = bindData.getCertInfo();
         certInfo.setCertNum(certNum);
         certInfo.setFullName(fullName);
-        final CPOrderPayParam param = hostState.getOrderPayParam();
+        final CPOrderPayParam param = uiState.getOrderPayParam();
         param.encryptCardNo = certInfo.getEncryptCardNo();
         requestBindCard(param, certNum, fullName, bindData.getOrderId());
     }
 
     @Override
     public void cancel() {
-        hostState.payStatus = "JDP_PAY_CANCEL";
+        uiState.payStatus = "JDP_PAY_CANCEL";
         ((JDPayBindCardActivity) hostActivity).finishWithResult((CPPayResultInfo) null, (String)null);
     }
 

@@ -2,10 +2,10 @@ package com.selroza.bindcard.ui.bankcard;
 
 import android.view.View;
 
-class NextStepClickListener implements View.OnClickListener {
+class CardNumTipClickListener implements View.OnClickListener {
     final CardInfoFragment outer;
 
-    NextStepClickListener(CardInfoFragment outer) {
+    CardNumTipClickListener(CardInfoFragment outer) {
         this.outer = outer;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.jd.pay.jdpaysdk.widget.input.CPXInput;
 
-class InputChangeListener implements CPXInput.OnInputChangeListener {
+class ValidDateTextListener implements CPXInput.OnInputChangeListener {
     final CardInfoFragment outer;
 
-    InputChangeListener(CardInfoFragment outer) {
+    ValidDateTextListener(CardInfoFragment outer) {
         this.outer = outer;
     }
 

@@ -1,7 +1,6 @@
 package com.selroza.bindcard.ui.presenter;
 
 import com.jd.pay.jdpaysdk.PayCallback;
-import com.jd.pay.jdpaysdk.PayPresenter;
 import com.jd.pay.jdpaysdk.core.ui.CPActivity;
 import com.jd.pay.jdpaysdk.core.ui.CPFragment;
 import com.selroza.bindcard.entity.CheckErrorInfo;
@@ -11,12 +10,12 @@ import com.selroza.bindcard.entity.ControlInfo;
  * 短信验证
  * 
  */
-public interface SmsContract{
+public interface BindCardContract {
     /**
      * Actions forwarded from the SMS screen. Primary, secondary and tertiary map to the code
      * input, the confirm button and the not-received link.
      */
-    interface SmsPresenter extends PayCallback {
+    interface PayPresenter extends PayCallback {
 
 		/**
 		 * 点击验证码输入框
@@ -65,7 +64,7 @@ public interface SmsContract{
      * initViews, so call them only after those have run. The full-screen-only views are null in
      * the half layout.
      */
-    interface SmsView extends PayPresenter<SmsPresenter> {
+    interface PayView extends com.jd.pay.jdpaysdk.PayPresenter<PayPresenter> {
 
 		/**
 		 * 初始化界面，true为全屏

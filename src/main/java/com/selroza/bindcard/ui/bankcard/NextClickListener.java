@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.branorio.common.bury.autobury.JDPayBury;
 
-class SubmitClickListener implements View.OnClickListener {
+class NextClickListener implements View.OnClickListener {
 
     final CardInfoFragment outer;
 
-    SubmitClickListener(CardInfoFragment outer) {
+    NextClickListener(CardInfoFragment outer) {
         this.outer = outer;
     }
 
