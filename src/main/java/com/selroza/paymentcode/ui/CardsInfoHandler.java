@@ -20,7 +20,7 @@ class CardsInfoHandler extends ResultHandler<CardsInfo> {
     }
 
     protected boolean onStart() {
-        return fragment.showProgress(null, this);
+        return fragment.showProgress(null);
     }
 
     protected void onFinish() {

@@ -16,7 +16,7 @@ class ChannelGuideClickListener implements View.OnClickListener {
         if (fragment.entranceInfo != null && fragment.entranceInfo.channelGuide != null) {
             PayChannel payChannel = fragment.entranceInfo.channelGuide.payChannel;
             if (payChannel != null) {
-                fragment.channelSelector.selectPayChannel(payChannel);
+                fragment.channelSelector.onChannelClick(payChannel);
             }
         }
     }

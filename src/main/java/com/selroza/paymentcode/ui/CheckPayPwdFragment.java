@@ -86,7 +86,7 @@ public class CheckPayPwdFragment extends CheckPayPwdDialog {
         this.cancel();
     }
     
-    final void onPwdSetSuccess() {
+    final void confirmPassword() {
         final String pwdInputted = String.valueOf(pwdInput.getText());
         if (null == context || CollectionUtils.isEmpty(paySetInfos)) {
             return;

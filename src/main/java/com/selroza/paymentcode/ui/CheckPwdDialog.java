@@ -151,7 +151,7 @@ public class CheckPwdDialog extends BaseDialog {
 
         keyBoard = (CPSecurityKeyBoard) findViewById(R.id.security_keyboard);
         keyBoard.bindDialog(this);
-        keyBoard.bindInput(pwdInput, KeyboardHelper.KeyboardEditCallback.DEFAULT_MODE);
+        keyBoard.bindEdit(pwdInput, KeyboardHelper.KeyboardEditCallback.DEFAULT_MODE);
         keyBoard.setOnKeyBordFinishLisener(new KeyboardFinishListener(this));
 
         // focus the pwdInput

@@ -60,7 +60,7 @@ public class CreditCardDialog extends BaseDialog {
     private BankCardInfo bankCardInfo;
     private PaymentCodeUiData params;
     private int showDelay = 200;
-    private PayChannel payChannel;
+    PayChannel payChannel;
     boolean cancelable;
     private PayResultCallback resultCallback;
     private com.jd.pay.jdpaysdk.widget.picker.ValidDatePicker datePicker;
@@ -146,7 +146,7 @@ public class CreditCardDialog extends BaseDialog {
         cvvLayout = (LinearLayout) findViewById(R.id.jdpay_cvv);
         cvvInput = (CPCVVInput) findViewById(R.id.jdpay_input_cvv);
         securityKeyBoard = (CPSecurityKeyBoard) findViewById(R.id.security_keyboard);
-        securityKeyBoard.bindActivity(this);
+        securityKeyBoard.bindDialog(this);
 
         submitButton = (CPButton) findViewById(R.id.btn_sure);
         submitButton.setOnClickListener(submitListener);

@@ -2,7 +2,7 @@ package com.selroza.paymentcode.ui;
 
 import com.selroza.bindcard.entity.CPPayResultInfo;
 
-class ForceRefreshCallbackA implements VerifyDialog.ResultCallback {
+class ForceRefreshCallbackA implements SmsCheckDialog.PayResultCallback {
 
     private final PaymentCodeActivity activity;
 
@@ -14,7 +14,7 @@ class ForceRefreshCallbackA implements VerifyDialog.ResultCallback {
      * Forces a refresh whatever the result, without checking whether the activity is finishing.
      */
     @Override
-    public void onResult(CPPayResultInfo payResultInfo) {
+    public void onPayResult(CPPayResultInfo payResultInfo) {
         activity.refresh(PaymentCodeActivity.RefreshMode.FORCE_REFRESH);
     }
 }

@@ -2,7 +2,7 @@ package com.selroza.paymentcode.ui;
 
 import com.selroza.bindcard.entity.CPPayResultInfo;
 
-class ForceRefreshCallbackB implements CheckPayPwdDialog.ResultCallback {
+class ForceRefreshCallbackB implements CheckPayPwdDialog.PayResultCallback {
 
     private final PaymentCodeActivity activity;
 

@@ -2,7 +2,7 @@ package com.selroza.paymentcode.ui;
 
 import com.selroza.bindcard.entity.CPPayResultInfo;
 
-class ForceRefreshCallbackC implements CheckPayPwdDialog.ResultCallback {
+class ForceRefreshCallbackC implements CheckPayPwdDialog.PayResultCallback {
 
 	private final PaymentCodeActivity activity;
 	

@@ -2,7 +2,7 @@ package com.selroza.paymentcode.ui;
 
 import com.selroza.bindcard.entity.CPPayResultInfo;
 
-class ForceRefreshCallbackD implements CheckPayPwdDialog.ResultCallback {
+class ForceRefreshCallbackD implements CheckPayPwdDialog.PayResultCallback {
 
 	private final PaymentCodeActivity activity;
 	

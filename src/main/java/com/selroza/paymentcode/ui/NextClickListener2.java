@@ -11,6 +11,6 @@ class NextClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.onPwdSetSuccess();
+        fragment.confirmPassword();
     }
 }

@@ -21,7 +21,7 @@ class PwdInputListener3 implements CPMobilePwdInput.TextInputListener {
         } else {
             String secondPwd = fragment.pwdInput.getText().toString();
             if (fragment.firstPwd.equals(secondPwd)) {
-                fragment.onPwdSetSuccess();
+                fragment.confirmPassword();
             } else {
                 // 两次密码不一致提示
                 fragment.submitPassword();

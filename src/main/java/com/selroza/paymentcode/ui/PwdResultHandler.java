@@ -22,7 +22,7 @@ class PwdResultHandler extends ResultHandler<PayResultData> {
         CPActivity activity = owner.host.getHostActivity();
 
         // No host activity means not startable; otherwise showNetProgress decides.
-        return activity != null && activity.showNetProgress(null, this);
+        return activity != null && activity.showNetProgress(null);
 
     }
 

@@ -12,9 +12,9 @@ import com.talrinor.maframe.ResultHandler;
  */
 class RepeatSmsCodeHandler extends ResultHandler<RepeatSmsCodeResultData> {
 
-    final CheckSmsDialog owner;
+    final SmsCheckDialog owner;
 
-    RepeatSmsCodeHandler(CheckSmsDialog owner) {
+    RepeatSmsCodeHandler(SmsCheckDialog owner) {
         this.owner = owner;
     }
 
@@ -40,7 +40,7 @@ class RepeatSmsCodeHandler extends ResultHandler<RepeatSmsCodeResultData> {
     protected void handleResult(RepeatSmsCodeResultData repeatSmsCodeResultData, String jdpay_info) {
         ToastUtil2.makeText(jdpay_info).show();
         if (repeatSmsCodeResultData != null) {
-            owner.info.openResult = repeatSmsCodeResultData.openResult;
+            owner.info.btnLink = repeatSmsCodeResultData.openResult;
         }
 
     }

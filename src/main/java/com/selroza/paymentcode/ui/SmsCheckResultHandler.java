@@ -37,6 +37,20 @@ class SmsCheckResultHandler extends ResultHandler<PaymentCodeEntranceInfo> {
         }
     }
 
+    /**
+     * 服务端重新下发了短信：记下新的openResult，提示并重新倒计时
+     */
+    @Override
+    protected void onSMS(PaymentCodeEntranceInfo entranceInfo, String msg) {
+        if (entranceInfo != null && !TextUtils.isEmpty(entranceInfo.getOpenResult())) {
+            dialog.info.btnLink = entranceInfo.getOpenResult();
+        }
+        if (!TextUtils.isEmpty(msg)) {
+            ToastUtil2.makeText(msg).show();
+        }
+        dialog.smsCheckCode.startCountDown();
+    }
+
     @Override
     protected void onFailure(int errorCode, String errorMsg) {
         if (!TextUtils.isEmpty(errorMsg)) {

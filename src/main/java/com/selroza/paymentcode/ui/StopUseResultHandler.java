@@ -25,11 +25,11 @@ class StopUseResultHandler extends ResultHandler<PaymentCodeEntranceInfo> {
     }
 
     /**
-     * Shows progress tied to this handler; onFinish dismisses it.
+     * Shows progress; onFinish dismisses it.
      */
     @Override
     protected boolean onStart() {
-        return activity.showNetProgress(null, this);
+        return activity.showNetProgress(null);
     }
 
     @Override

@@ -23,7 +23,7 @@ class VerifyResultHandler extends TypedResultHandler<PaymentCodeEntranceInfo, St
     protected boolean onStart() {
         CPActivity activity = owner.host.getHostActivity();
         // No host activity means not startable; otherwise showNetProgress decides.
-        return activity != null && activity.showNetProgress(null, this);
+        return activity != null && activity.showNetProgress(null);
     }
 
     @Override
