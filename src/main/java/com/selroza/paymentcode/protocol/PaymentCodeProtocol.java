@@ -62,7 +62,7 @@ public class PaymentCodeProtocol implements CPProtocol {
                 new CPProtocolAction(UrlConfig.getUrl("verifyPay"), false, PayResultData.class));
         //跳转H5
         CPProtocolGroup.addAction(DealH5UrlParam.class,
-                new com.branorio.network.protocol.CPProtocolAction("https://api.example/service/dealH5Url", false, DealH5UrlResultData.class));
+                new com.branorio.network.protocol.CPProtocolAction(UrlConfig.getUrl("dealH5Url"), false, DealH5UrlResultData.class));
         //暂停后重新开通
         CPProtocolGroup.addAction(OpenAfterPauseParam.class,
                 new CPProtocolAction(UrlConfig.getUrl("openAfterPause"), false, PaymentCodeEntranceInfo.class));
