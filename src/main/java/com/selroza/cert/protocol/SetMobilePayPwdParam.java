@@ -10,9 +10,6 @@ public class SetMobilePayPwdParam extends CommonAccountRequestParam {
      */
     public String mobilePwd;
 
-    //业务key
-    public String bizTokenKey;
-
     /**
      * Overwrites mobilePwd in place without calling super.onEncrypt(); running it twice would
      * encrypt the already encrypted text.

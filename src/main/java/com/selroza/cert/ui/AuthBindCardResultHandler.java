@@ -77,7 +77,7 @@ class AuthBindCardResultHandler extends ResultHandler<AuthBindCardResultData> {
                     this.activity.startFragment(this.activity.payState);
                 }
             } else {
-                this.finish();
+                this.activity.finish();
             }
         }
     }

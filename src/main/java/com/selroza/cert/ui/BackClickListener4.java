@@ -13,9 +13,9 @@ class BackClickListener4 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Real-name entry (fromType 1) closes the whole activity. Other entries go back one step
+        // Real-name entry (payStatus 1) closes the whole activity. Other entries go back one step
         // through the activity's back handling.
-        if (owner.params.fromType == 1) {
+        if (owner.params.payStatus == 1) {
             owner.activity.finish();
         } else {
             owner.activity.onBackPressed();

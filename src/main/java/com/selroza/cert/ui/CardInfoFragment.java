@@ -52,7 +52,7 @@ import com.branorio.common.bury.autobury.JDPayBury;
  */
 public class CardInfoFragment extends CPFragment {
     CPTextView supportBankUrl;//支持银行查询
-    SelectUserState params = null;
+    CertUIData params = null;
     private View rootView;
     private JDPayScrollView scrollView;
     private LinearLayout fullLayout;
@@ -183,10 +183,10 @@ public class CardInfoFragment extends CPFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        params = (SelectUserState) uiData;
+        params = (CertUIData) uiData;
 
         rootView = inflater.inflate(R.layout.jdpay_cert_cardinfo_fragment, container, false);
-        bindViews(params.authVerifyResult);
+        bindViews(params.verifyResult);
         // 给页面添加事件
         JDPayBury.onEvent("3C");
         return rootView;
@@ -265,22 +265,22 @@ public class CardInfoFragment extends CPFragment {
             reqVo.validYear = validDateInput.getYear();
             reqVo.validMonth = validDateInput.getMonth();
 
-            if (params.creditInfo != null) {
-                reqVo.defaultCreditId = params.creditInfo.defaultCreditId;
+            if (params.userCardInfo != null) {
+                reqVo.defaultCreditId = params.userCardInfo.defaultCreditId;
             }
 
             if (!TextUtils.isEmpty(reqVo.validYear)) {
                 reqVo.isValidate = true;
             }
 
-            if (params.authVerifyResult != null) {
-                requestParam.sendMsgType = params.authVerifyResult.sendMsgType;
+            if (params.verifyResult != null) {
+                requestParam.sendMsgType = params.verifyResult.sendMsgType;
             }
 
             reqVo.certInfo = params.certInfo;
 
             requestParam.bankCard = reqVo;
-            params.bankCardReqVo = reqVo;
+            params.bankCardReq = reqVo;
 
             requestParam.signData = "";
             requestParam.token = JDPayCode.getToken();
@@ -382,8 +382,8 @@ public class CardInfoFragment extends CPFragment {
         // 电话
         bindPhoneInput(reqVo);
 
-        bindProtocols(params.authVerifyResult);
-        bindSupportBank(params.authVerifyResult.url);
+        bindProtocols(params.verifyResult);
+        bindSupportBank(params.verifyResult.url);
         bindCardNumTip();
         bindNextButton();
         focusCardNum();
@@ -440,7 +440,7 @@ public class CardInfoFragment extends CPFragment {
     /**
      * 设置cvv码输入框
      */
-    private void bindCvvInput(BankCardReqVo vo) {
+    void bindCvvInput(BankCardReqVo vo) {
         if (vo != null && vo.bankCardType != null && vo.isCVV) {
             cvvLayout.setVisibility(View.VISIBLE);
             JDPayBury.onEvent("3C06");
@@ -464,7 +464,7 @@ public class CardInfoFragment extends CPFragment {
     /**
      * 设置有效期输入框
      */
-    private void bindValidDateInput(BankCardReqVo vo) {
+    void bindValidDateInput(BankCardReqVo vo) {
         if (vo != null && vo.isValidate) {
             validDateLayout.setVisibility(View.VISIBLE);
             JDPayBury.onEvent("3C07");
@@ -517,7 +517,7 @@ public class CardInfoFragment extends CPFragment {
         }
     }
 
-    private void bindBankName(BankCardReqVo bankCardReq) {
+    void bindBankName(BankCardReqVo bankCardReq) {
         if (bankCardReq == null) {
             cardTypeInput.setVisibility(View.GONE);
         } else {
@@ -540,7 +540,7 @@ public class CardInfoFragment extends CPFragment {
     /**
      * 设置标题栏
      */
-    private void setTitle(String title) {
+    void setTitle(String title) {
 
         titleBar.getTitleText().setText(title);
         titleBar.getLeftImage().setImageUrl("", R.drawable.jdpay_icon_back);
@@ -550,7 +550,7 @@ public class CardInfoFragment extends CPFragment {
         activity.setTitleBar(titleBar);
     }
 
-    private void showCommonTip(String commonTip) {
+    void showCommonTip(String commonTip) {
         if (TextUtils.isEmpty(commonTip)) {
             this.commonTip.setVisibility(View.GONE);
         } else {
@@ -559,7 +559,7 @@ public class CardInfoFragment extends CPFragment {
         }
     }
 
-    private void setNextButtonText(String text) {
+    void setNextButtonText(String text) {
         nextButton.setText(text);
     }
 
@@ -624,7 +624,7 @@ public class CardInfoFragment extends CPFragment {
     /**
      * 设置手机号输入框
      */
-    private void bindPhoneInput(BankCardReqVo vo) {
+    void bindPhoneInput(BankCardReqVo vo) {
         if (vo != null) {
             phoneInput.setOriginMobile(vo.telephone);
             if (!TextUtils.isEmpty(vo.telephone)) {
@@ -709,7 +709,7 @@ public class CardInfoFragment extends CPFragment {
     /**
      * 调用验卡接口
      */
-    private void requestVerifyCard(VerifyCardNoyParam param) {
+    void requestVerifyCard(VerifyCardNoyParam param) {
         // 接口调用
         new CertService(activity)
                 .verifyCardNo(param, new VerifyCardNoResultHandler(this));

@@ -88,7 +88,7 @@ public class CardInputFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        uiData = (CertUIData) super.hostData;
+        uiData = (CertUIData) super.uiData;
         rootView = inflater.inflate(R.layout.jdpay_cert_cardinput_fragment, container, false);
         initViews();
         JDPayBury.onEvent("3A");
@@ -172,9 +172,9 @@ public class CardInputFragment extends BaseFragment {
             applyCertNumInput(bindCardResultData.certInfo);
             applyPhoneInput(null);
             this.focusNameField();
-            fullLayout.setOnClickListener(new FullLayoutClickListener(this));
+            fullLayout.setOnClickListener(new ScrollViewClickListener(this));
             scrollView.setOnClickListener(new ScrollViewClickListener(this));
-            topView.setOnClickListener(new TopViewClickListener(this));
+            topView.setOnClickListener(new ScrollViewClickListener(this));
         }
     }
 

@@ -38,11 +38,11 @@ class CertResultHandler extends
     }
 
     protected boolean onStart() {
-        return owner.onStartRequest(null);
+        return owner.showProgress(null);
     }
 
     protected void onFinish() {
-        owner.onRequestFinished();
+        owner.dismissProgress();
     }
 
     // 校验失败处理

@@ -28,24 +28,24 @@ class ConfirmClickListener2 implements View.OnClickListener {
         JDPayBury.onEvent("3D03");
 
         try {
-            // fromType 1 is the real-name path. Every other value takes the plain confirm path.
-            if(owner.params.fromType == 1){
+            // payStatus 1 is the real-name path. Every other value takes the plain confirm path.
+            if(owner.params.payStatus == 1){
                 RealNameAuthConfirmParam param = new RealNameAuthConfirmParam();
                 // Without realNameCardInfo, nothing is sent on this path.
-                if(owner.params.realNameCardInfo != null){
+                if(owner.params.userCardInfo != null){
                     CertBankCardReqVo cardReqVo = new CertBankCardReqVo();
-                    cardReqVo.cardId = owner.params.realNameCardInfo.cardId;
-                    cardReqVo.needRealNameAuth = owner.params.realNameCardInfo.needRealNameAuth;
-                    cardReqVo.userInfoId = owner.params.realNameCardInfo.userInfoId;
-                    cardReqVo.cardId = owner.params.realNameCardInfo.cardId;
-                    cardReqVo.validYear = owner.params.realNameCardInfo.validYear;
-                    cardReqVo.validMonth = owner.params.realNameCardInfo.validMonth;
-                    cardReqVo.cvv2 = owner.params.realNameCardInfo.cvv2;
-                    cardReqVo.defaultCreditId = owner.params.realNameCardInfo.defaultCreditId;
+                    cardReqVo.cardId = owner.params.userCardInfo.cardId;
+                    cardReqVo.needRealNameAuth = owner.params.userCardInfo.needRealNameAuth;
+                    cardReqVo.userInfoId = owner.params.userCardInfo.userInfoId;
+                    cardReqVo.cardId = owner.params.userCardInfo.cardId;
+                    cardReqVo.validYear = owner.params.userCardInfo.validYear;
+                    cardReqVo.validMonth = owner.params.userCardInfo.validMonth;
+                    cardReqVo.cvv2 = owner.params.userCardInfo.cvv2;
+                    cardReqVo.defaultCreditId = owner.params.userCardInfo.defaultCreditId;
                     param.bankCard = cardReqVo;
                     param.token = JDPayCode.getToken();
-                    param.signData =owner.params.realNameCardInfo.signData;
-                    param.signResult = owner.params.realNameSignData.signResult;
+                    param.signData =owner.params.userCardInfo.signData;
+                    param.signResult = owner.params.lastPayResult.signResult;
                     String activeCode = owner.smsCheckCode.getEdit().getText().toString();
                     // An empty code leaves activeCode unset. A non-empty code is encrypted before
                     // sending.
@@ -56,10 +56,10 @@ class ConfirmClickListener2 implements View.OnClickListener {
                 }
             }else{
                 ConfirmAuthParam param = new ConfirmAuthParam();
-                param.bankCard = owner.params.bankCard;
+                param.bankCard = owner.params.bankCardReq;
                 param.token = JDPayCode.getToken();
-                param.signResult = owner.params.authSignData.signResult;
-                param.sendMsgType = owner.params.smsSendData.sendMsgType;
+                param.signResult = owner.params.payResult.signResult;
+                param.sendMsgType = owner.params.verifyResult.sendMsgType;
                 param.signData = "";
                 String activeCode = owner.smsCheckCode.getEdit().getText().toString();
                 // Same rule as the real-name path: only a non-empty code is encrypted and

@@ -59,7 +59,7 @@ import com.branorio.common.bury.autobury.JDPayBury;
 
 /**
  * Collects expiry date, CVV and SMS code to authenticate the card picked from
- * flowData.realNameData.creditList. uiData must be a SelectUserState, and most methods read
+ * flowData.userCardInfo.creditList. uiData must be a CertUIData, and most methods read
  * flowData without a null check.
  */
 public class CreditCardInfoFragment extends BaseFragment {
@@ -104,7 +104,7 @@ public class CreditCardInfoFragment extends BaseFragment {
     CPSecurityKeyBoard securityKeyBoard;
     CPSmsCheckCode smsCheckCode = null;
 
-    SelectUserState flowData = null;
+    CertUIData flowData = null;
 
     private YearMonthPicker.OnPickListener pickerListener = new ExpiryDatePickerListener(this);
 
@@ -120,14 +120,14 @@ public class CreditCardInfoFragment extends BaseFragment {
 
     private BankCardReqVo bankCardReqVo;
 
-    private CPXInput.OnInputListener cvvChangeListener = new InputHintToggleListener(this);
-    private CPXInput.OnInputListener validDateChangeListener = new InputValidationListener(this);
+    private CPXInput.TextChangeListener cvvChangeListener = new InputHintToggleListener(this);
+    private CPXInput.TextChangeListener validDateChangeListener = new InputValidationListener(this);
     private com.jd.pay.jdpaysdk.widget.dialog.TipDialog smsErrorDialog;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Any other uiData type throws ClassCastException here, before any view exists.
-        flowData = (SelectUserState) uiData;
+        flowData = (CertUIData) uiData;
 
         rootView = inflater.inflate(R.layout.jdpay_cert_creditcard_info_fragment, container, false);
         // The display data and request object are built locally. isValidate and isCVV make the
@@ -165,7 +165,7 @@ public class CreditCardInfoFragment extends BaseFragment {
 
     /**
      * Builds the auth request from the selected card plus the entered expiry and CVV. creditInfo
-     * and flowData.realNameData must be set. Any exception while building ends the method without
+     * and flowData.userCardInfo must be set. Any exception while building ends the method without
      * sending a request.
      */
     final void submitBankCardAuth() {
@@ -174,7 +174,7 @@ public class CreditCardInfoFragment extends BaseFragment {
         try {
             CertBankCardReqVo bankCard = new CertBankCardReqVo();
             bankCard.cardId = creditInfo.cardId;
-            bankCard.needRealNameAuth = flowData.realNameData.needRealNameAuth;
+            bankCard.needRealNameAuth = flowData.userCardInfo.needRealNameAuth;
             bankCard.userInfoId = creditInfo.userInfoId;
             bankCard.validYear = validDateInput.getYear();
             bankCard.validMonth = validDateInput.getMonth();
@@ -303,9 +303,9 @@ public class CreditCardInfoFragment extends BaseFragment {
 
         // Without authVerifyResult, the protocol and supported-bank views keep their layout
         // defaults and get no click listeners.
-        if (flowData.authVerifyResult != null) {
-            setProtocolLinks(flowData.authVerifyResult);
-            setupSupportBankLink(flowData.authVerifyResult.url);
+        if (flowData.verifyResult != null) {
+            setProtocolLinks(flowData.verifyResult);
+            setupSupportBankLink(flowData.verifyResult.url);
         }
 
         setCardNumTipListener();
@@ -528,7 +528,7 @@ public class CreditCardInfoFragment extends BaseFragment {
             if (creditInfo != null) {
                 CertBankCardReqVo bankCard = new CertBankCardReqVo();
                 bankCard.cardId = creditInfo.cardId;
-                bankCard.needRealNameAuth = flowData.realNameData.needRealNameAuth;
+                bankCard.needRealNameAuth = flowData.userCardInfo.needRealNameAuth;
                 bankCard.userInfoId = creditInfo.userInfoId;
 
                 bankCard.cardId = creditInfo.cardId;
@@ -540,8 +540,8 @@ public class CreditCardInfoFragment extends BaseFragment {
                 authConfirmParam.token = JDPayCode.getToken();
                 authConfirmParam.signData = creditInfo.signData;
 
-                if (flowData.signInfo != null) {
-                    authConfirmParam.signResult = flowData.signInfo.signResult;
+                if (flowData.lastPayResult != null) {
+                    authConfirmParam.signResult = flowData.lastPayResult.signResult;
                 }
                 String inputStr = smsCheckCode.getEdit().getText().toString();
                 // An empty SMS code leaves activeCode unset. A non-empty one is encrypted before
@@ -613,11 +613,11 @@ public class CreditCardInfoFragment extends BaseFragment {
      * makes get(0) throw.
      */
     final void setupCreditInfo() {
-        if (flowData.realNameData != null && flowData.realNameData.creditList != null) {
+        if (flowData.userCardInfo != null && flowData.userCardInfo.creditList != null) {
 
             if (null == creditInfo) {
-                String defaultCreditId = flowData.realNameData.defaultCreditId;
-                creditInfo = flowData.realNameData.creditList.get(0);
+                String defaultCreditId = flowData.userCardInfo.defaultCreditId;
+                creditInfo = flowData.userCardInfo.creditList.get(0);
             }
 
             if (null != creditInfo) {
@@ -709,21 +709,21 @@ public class CreditCardInfoFragment extends BaseFragment {
      */
     final void showCreditListDialog() {
         if (isAdded()) {
-            if (!CollectionUtils.isEmpty(flowData.realNameData.creditList)) {
+            if (!CollectionUtils.isEmpty(flowData.userCardInfo.creditList)) {
                 // the last entry of the list is the "add card" item
-                int len = flowData.realNameData.creditList.size();
+                int len = flowData.userCardInfo.creditList.size();
                 // This flags the shared list entry in place, and it happens on every open.
-                CreditInfo addCredit = flowData.realNameData.creditList.get(len - 1);
+                CreditInfo addCredit = flowData.userCardInfo.creditList.get(len - 1);
                 addCredit.isAdd = true;
             }
 
             // When creditList is empty, get(0) throws here if no card has been selected yet.
             if (creditInfo == null) {
-                creditInfo = flowData.realNameData.creditList.get(0);
+                creditInfo = flowData.userCardInfo.creditList.get(0);
             }
 
             if (activity != null) {
-                creditDialog = new PayChannelDialog(activity, flowData.realNameData.creditList, creditInfo,
+                creditDialog = new PayChannelDialog(activity, flowData.userCardInfo.creditList, creditInfo,
                         R.style.transparentDialog,
                         new CreditSelectListener(this));
 
@@ -757,7 +757,7 @@ public class CreditCardInfoFragment extends BaseFragment {
      * Only the first paySetInfoList entry is serialised, so the list must be non-empty. The caller
      * reads the result code 1024 and the "jdpay_Result" and "GIDETYPE" extras.
      */
-    private void finishWithResult(PayResultData resultData) {
+    void finishWithResult(PayResultData resultData) {
         String resultJson = JsonUtil.objectToJson(resultData.paySetInfoList.get(0), PaySetInfo.class);
         Intent resultIntent = new Intent();
         resultIntent.putExtra("jdpay_Result", resultJson);

@@ -106,7 +106,7 @@ public class JDPayCertActivity extends CPActivity {
     /**
      * 实名认证
      */
-    public void realNameAuth(final Callback callback) {
+    public void requestSmsCode(final Callback callback) {
         // Without userCardInfo the request still goes out with an empty bankCard and no signData.
         RealNameAuthParam requestParam = new RealNameAuthParam();
 

@@ -61,12 +61,12 @@ class SendSmsResultHandler extends TypedResultHandler<PayResultData,String,PayRe
 
 		} else {
 			//重新发送短信验证码成功之后，需要给页面标题赋值title
-			if (resultData.displayData != null && owner.params.titleInfo != null) {
-				resultData.displayData.title = owner.params.titleInfo.title;
+			if (resultData.displayData != null && owner.params.bindCardResult != null) {
+				resultData.displayData.title = owner.params.bindCardResult.title;
 			}
 			// Switches to the resend flow: payStatus 0 and paySuccess true make the screen read
 			// smsResult and use the full-screen layout when it next builds its views.
-			owner.params.smsResult = resultData;
+			owner.params.payResult = resultData;
 			owner.params.paySuccess = true;//true 发送完短信 需要更新界面 全屏
 			owner.params.payStatus = 0;
 		}

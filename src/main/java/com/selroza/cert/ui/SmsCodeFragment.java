@@ -85,10 +85,10 @@ public class SmsCodeFragment extends BaseFragment {
       try {
         CPPayParamAuthParam param = new CPPayParamAuthParam();
         // Any sendMsgType copied here is overwritten with "AUTHBINDCARD" inside sendSms.
-        if (params.sendMsgInfo != null) {
-          param.sendMsgType = params.sendMsgInfo.sendMsgType;
+        if (params.verifyResult != null) {
+          param.sendMsgType = params.verifyResult.sendMsgType;
         }
-        param.bankCard = params.bankCard;
+        param.bankCard = params.bankCardReq;
         if (params.certParam != null) {
           // The token comes from JDPayCode, not from certParam. certParam only has to be non-null
           // for a token to be set.
@@ -169,9 +169,9 @@ public class SmsCodeFragment extends BaseFragment {
       shouldPayDescText.setVisibility(View.VISIBLE);
       // Full view reads smsResult, which a resend sets, and half view reads lastPayResult, which
       // auth sets. Both fall back to the same default text.
-      if (params.smsResult != null && params.smsResult.displayData != null &&
-          !TextUtils.isEmpty(params.smsResult.displayData.pageDesc)) {
-        shouldPayDescText.setText(params.smsResult.displayData.pageDesc);
+      if (params.payResult != null && params.payResult.displayData != null &&
+          !TextUtils.isEmpty(params.payResult.displayData.pageDesc)) {
+        shouldPayDescText.setText(params.payResult.displayData.pageDesc);
       } else {
         shouldPayDescText.setText(R.string.jdpay_free_check_txt_sms);
       }
@@ -203,9 +203,9 @@ public class SmsCodeFragment extends BaseFragment {
         titleBar.getTitleText().setText(activity.getResources().getString(R.string.jdpay_sms_title_auth));
       }
 
-    } else if (params.smsResult != null && params.smsResult.displayData != null &&
-        !TextUtils.isEmpty(params.smsResult.displayData.title)) {
-      titleBar.getTitleText().setText(params.smsResult.displayData.title);//通知短信查验信息
+    } else if (params.payResult != null && params.payResult.displayData != null &&
+        !TextUtils.isEmpty(params.payResult.displayData.title)) {
+      titleBar.getTitleText().setText(params.payResult.displayData.title);//通知短信查验信息
     } else {
       titleBar.getTitleText().setText(activity.getResources().getString(R.string.jdpay_sms_title_auth));
     }

@@ -30,7 +30,7 @@ class VerifyCardNoResultHandler extends ResultHandler<VerifyCardNoResultData> {
      * The loading indicator is dismissed once the request finishes.
      */
     protected void onFinish() {
-        owner.dismissLoading();
+        owner.dismissProgress();
     }
     @Override
     protected void onVerifyFailure(String message) {
@@ -51,7 +51,7 @@ class VerifyCardNoResultHandler extends ResultHandler<VerifyCardNoResultData> {
             if (result.resultCtrl != null) {
                 owner.handleError(respData, result.resultCtrl);
             }else{
-                // The result is stored before the three inputs are bound from it.
+                // The result is stored before the bank name and the three inputs are bound from it.
                 owner.cardNoResult = result;
                 BankCardReqVo bankCardReqVo = new BankCardReqVo();
                 bankCardReqVo.bankCodeEn = result.bankCodeEn;
@@ -59,6 +59,7 @@ class VerifyCardNoResultHandler extends ResultHandler<VerifyCardNoResultData> {
                 bankCardReqVo.bankName = result.bankName;
                 bankCardReqVo.isValidate = result.isValidate;
                 bankCardReqVo.isCVV = result.isCVV;
+                owner.bindBankName(bankCardReqVo);
                 owner.bindPhoneInput(bankCardReqVo);
                 owner.bindCvvInput(bankCardReqVo);
                 owner.bindValidDateInput(bankCardReqVo);

@@ -6,7 +6,7 @@ import com.selroza.cert.entity.PayResultControl;
 import com.talrinor.maframe.TypedResultHandler;
 
 /**
- * Handles authVerify results for CardInputFragment; onStart returns whatever page.startLoading
+ * Handles authVerify results for CardInputFragment; onStart returns whatever page.showProgress
  * returns.
  */
 class VerifyResultHandler extends TypedResultHandler<AuthVerifyResultData, String, PayResultControl> {
@@ -18,7 +18,7 @@ class VerifyResultHandler extends TypedResultHandler<AuthVerifyResultData, Strin
 
     @Override
     protected boolean onStart() {
-        return page.startLoading(null);
+        return page.showProgress(null);
     }
 
     @Override
@@ -39,7 +39,7 @@ class VerifyResultHandler extends TypedResultHandler<AuthVerifyResultData, Strin
     @Override
     protected void onFinish() {
         // Runs after success and failure alike, so loading always stops.
-        page.stopLoading();
+        page.dismissProgress();
     }
 
     protected void onInternalVerifyFailure(String responseCode) {
@@ -70,7 +70,7 @@ class VerifyResultHandler extends TypedResultHandler<AuthVerifyResultData, Strin
         } else if (resultData.resultCtrl != null) {
             page.showVerifyError(message, resultData.resultCtrl);
         } else {
-            page.cardData.verifyResult = resultData;
+            page.uiData.verifyResult = resultData;
             if (resultData.certInfo != null) {
                 CardInfoFragment fragment = CardInfoFragment.newInstance();
                 page.activity.startFragment(fragment);

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Acts only when the page keyboard exists and is already shown; otherwise the click does nothing.
  */
-class IndicatorClickListener implements View.OnClickListener {
+class ScrollViewClickListener implements View.OnClickListener {
     private final CardInputFragment page;
 
-    IndicatorClickListener(CardInputFragment page) {
+    ScrollViewClickListener(CardInputFragment page) {
         this.page = page;
     }
 
