@@ -260,6 +260,7 @@ public final class R {
         public final static int tip_setpwdbtn_data=1174929464;
         public final static int tip_validate=1174929566;
         public final static int use_only_your_bankcard=1174929567;
+        public final static int version_internal=1174929633;
     }
     public final static class dimen {
         public final static int common_btn_height=1174863872;

@@ -37,7 +37,7 @@ class ActionButtonClickListener implements View.OnClickListener {
             // Offline, only a toast is shown. Unknown commands do nothing but still close the
             // dialog.
             if (!activity.checkNetWork()) {
-                activity.toast(1500, JDPayCode.getInfo());
+                activity.handleInfoDelayed(1500, JDPayCode.getInfo());
             } else if ("SELECTPAYCHANNEL".equals(btnLink)) {
                 // Pages are released before the code is stopped or bind card starts.
                 activity.releasePages();

@@ -19,7 +19,7 @@ class BackKeyDismissListener implements DialogInterface.OnKeyListener {
         // The first back press closes the pay setting dialog through the activity, and the screen
         // stays open.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            activity.dismissPaySetDialog(activity.paySetDialog);
+            activity.showAbandonPwdDialog(activity.paySetDialog);
         }
         return false;
     }

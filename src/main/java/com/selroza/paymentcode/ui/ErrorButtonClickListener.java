@@ -38,7 +38,7 @@ class ErrorButtonClickListener implements View.OnClickListener {
         }
         // NEEDAUTH and any other link both reach startCert with the link unchanged.
         if (!activity.checkNetWork()) {
-            activity.toast(1500, entranceInfo);
+            activity.handleInfoDelayed(1500, entranceInfo);
         } else if ("NEEDBINDCARD".equals(info.btnLink)) {
             final boolean forceRefresh = false;
             activity.startBindCard(forceRefresh);

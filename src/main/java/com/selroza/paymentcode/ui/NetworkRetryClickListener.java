@@ -24,7 +24,7 @@ class NetworkRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!activity.checkNetWork()) {
-            activity.toast(1500, entranceInfo);
+            activity.handleInfoDelayed(1500, entranceInfo);
             return;
         }
         final boolean forceRefresh = false;

@@ -27,7 +27,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         final PaymentCodeBaseFragment fragment = activity.getCurrentPage();
         if (fragment != null && fragment.getEntranceInfo() == null) {
-            activity.loadEntrance(fragment.getPageType(), PaymentCodeActivity.RefreshMode.FORCE_REFRESH);
+            activity.loadEntrance(fragment.getCodeType(), PaymentCodeActivity.RefreshMode.FORCE_REFRESH);
         }
     }
 

@@ -54,9 +54,9 @@ class PayResultReceiver extends BroadcastReceiver {
                                     // Other steps show only for a new summary. The summary serves
                                     // as the result id and is cached under PAY_RESULT_ID, so a
                                     // repeated broadcast is not shown twice.
-                                    if (displayData != null && !TextUtils.isEmpty(displayData.summary) && !resultData.displayData.summary.equals(activity.paymentCodeUIData.payResultId)) {
-                                        activity.paymentCodeUIData.payResultId = resultData.displayData.summary;
-                                        JDPayCode.putStringCache("PAY_RESULT_ID", activity.paymentCodeUIData.payResultId);
+                                    if (displayData != null && !TextUtils.isEmpty(displayData.summary) && !resultData.displayData.summary.equals(activity.paymentCodeUIData.tradeNo)) {
+                                        activity.paymentCodeUIData.tradeNo = resultData.displayData.summary;
+                                        JDPayCode.putStringCache("PAY_RESULT_ID", activity.paymentCodeUIData.tradeNo);
                                         activity.showPayResult();
                                     }
                                 }

@@ -166,7 +166,7 @@ public class PaymentCodeActivity extends JDPayActivity implements PermissionCall
         return paymentCodeModel;
     }
 
-    private void initView(@Nullable PaymentCodeEntranceInfo info) {
+    void initView(@Nullable PaymentCodeEntranceInfo info) {
         // Runs its body once. The flag is set first, so calls made while building the view do not
         // rebuild it.
         if (!initialized) {
@@ -189,7 +189,7 @@ public class PaymentCodeActivity extends JDPayActivity implements PermissionCall
             subTitleBar.setBackClickListener(backClickListener);
 
             baseLayout = findViewById(R.id.base_layout);
-            baseLayout.setBackgroundColor(pagerController.getColor());
+            baseLayout.setBackgroundColor(pagerController.getStartColor());
             viewPager = (ViewPager) findViewById(R.id.viewpage_container);
             viewPager.setPageMargin(getResources().getDimensionPixelSize(R.dimen.jdpay_pc_code_pager_margin));
             viewPager.addOnPageChangeListener(pagerController);
@@ -311,7 +311,7 @@ public class PaymentCodeActivity extends JDPayActivity implements PermissionCall
         }
     }
 
-    private void updateCodeTypes(@Nullable PaymentCodeEntranceInfo info) {
+    void updateCodeTypes(@Nullable PaymentCodeEntranceInfo info) {
         String[] codeTypes;
         if (info != null) {
             // A missing list is defaulted to {"YL"} and written back into the info, so later
@@ -389,9 +389,9 @@ public class PaymentCodeActivity extends JDPayActivity implements PermissionCall
         // pageIds always has at least one entry here, because an empty or null list falls back to
         // a single YL page.
         setHeaderColor(pageIds[0]);
-        pagerController.setPageIds(pageIds);
-        pagerController.setOffset(0f);
-        pagerController.setWidth(getResources().getDimensionPixelSize(R.dimen.jdpay_pc_code_container_width));
+        pagerController.setColors(pageIds);
+        pagerController.setStartPosition(0f);
+        pagerController.setEndPosition(getResources().getDimensionPixelSize(R.dimen.jdpay_pc_code_container_width));
         pagerController.setPageScrollListener(pageSelectListener);
     }
 
@@ -523,7 +523,7 @@ public class PaymentCodeActivity extends JDPayActivity implements PermissionCall
         }
     }
 
-    private void showAbandonPwdDialog(CheckPayPwdDialog sheet) {
+    void showAbandonPwdDialog(CheckPayPwdDialog sheet) {
         ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.setMessage("是否放弃设置6位数字密码");
         dialog.setOkButton("重新设置", view -> {
@@ -579,6 +579,14 @@ public class PaymentCodeActivity extends JDPayActivity implements PermissionCall
         setHeaderColor(ResourcesCompat.getColor(getResources(), R.color.jdpay_pc_yl_code_bg, getTheme()));
         JDPayCode.updateInfo(info);
         startFirstFragment(new PauseFragment());
+    }
+
+    /**
+     * 暂停使用后：展示暂停页，并以结果控制信息提示
+     */
+    void showPauseTipDialog(PaymentCodeEntranceInfo info) {
+        applyEntranceState(info);
+        showControlDialog(info.getResultCtrl());
     }
 
     final void updatePageInfo(@NonNull String codeType, @Nullable PaymentCodeEntranceInfo info) {
@@ -747,7 +755,7 @@ public class PaymentCodeActivity extends JDPayActivity implements PermissionCall
     private void stopRefreshTimer() {
         Logger.info("");
         if (codeRefreshTimer.isRunning()) {
-            codeRefreshTimer.stop();
+            codeRefreshTimer.cancel();
         }
     }
 
@@ -1004,7 +1012,7 @@ public class PaymentCodeActivity extends JDPayActivity implements PermissionCall
     public void showSetPayModeDialog() {
         // A visible pay-mode dialog is not replaced.
         if (!isFinishing() && (payModeSetDialog == null || !payModeSetDialog.isShowing())) {
-            payModeSetDialog = (new ConfirmDialog(this))
+            payModeSetDialog = (ConfirmDialog) (new ConfirmDialog(this))
                 .setMessage(getString(R.string.payment_code_paymode_set_msg))
                 .setOkButton(PayEnvironment.sAppContext.getString(R.string.tip_setpwdbtn_data), new RetryDialogClickListener(this))
                 .setCancelButton(null, new FinishClickListener(this));
@@ -1165,7 +1173,7 @@ public class PaymentCodeActivity extends JDPayActivity implements PermissionCall
         handleNextStep(null, info);
     }
 
-    private void handleInfoDelayed(int delay, PaymentCodeEntranceInfo info) {
+    void handleInfoDelayed(int delay, PaymentCodeEntranceInfo info) {
         mainHandler.postDelayed(new ShowInfoRunnable(this, info), delay);
     }
 
@@ -1186,7 +1194,7 @@ public class PaymentCodeActivity extends JDPayActivity implements PermissionCall
         }
     }
 
-    private void switchPageState(boolean on) {
+    void switchPageState(boolean on) {
         PaymentCodeBaseFragment page = getCurrentPage();
         if (page != null) {
             if (on) {
@@ -1254,7 +1262,7 @@ public class PaymentCodeActivity extends JDPayActivity implements PermissionCall
         }
     }
 
-    private void setHeaderColor(int color) {
+    void setHeaderColor(int color) {
         // Does nothing until initView has found the layout.
         if (baseLayout != null) {
             baseLayout.setBackgroundColor(color);

@@ -95,7 +95,7 @@ abstract public class PaymentCodeBaseFragment extends BaseFragment
     protected CreditCardDialog bankCardDialog;
 
     public PaymentCodeBaseFragment() {
-        this.refreshClickListener = new RefreshClickListener(this);
+        this.refreshClickListener = new PayCodeClickListener(this);
         this.channelSelector = new ChannelPresenter(this);
     }
 
@@ -461,6 +461,16 @@ abstract public class PaymentCodeBaseFragment extends BaseFragment
     }
 
     /**
+     * 重新获取本页的入口信息
+     */
+    protected void loadEntranceInfo() {
+        final PaymentCodeActivity activity = getActivity2();
+        if (activity != null) {
+            activity.loadEntrance(getCodeType(), PaymentCodeActivity.RefreshMode.FRESH);
+        }
+    }
+
+    /**
      * 刷新后调用
      */
     public void onAfterRefresh() {
@@ -470,9 +480,9 @@ abstract public class PaymentCodeBaseFragment extends BaseFragment
      * 开始倒计时
      */
     public void startCountdown() {
-        // The isScheduled check keeps repeated onStart calls from starting a second schedule.
-        if (!refreshTimer.isScheduled()) {
-            refreshTimer.schedule(0, 60);
+        // The isRunning check keeps repeated onStart calls from starting a second schedule.
+        if (!refreshTimer.isRunning()) {
+            refreshTimer.start(0, 60);
         }
     }
 
@@ -480,7 +490,7 @@ abstract public class PaymentCodeBaseFragment extends BaseFragment
      * 停止倒计时
      */
     public void stopCountdown() {
-        if (refreshTimer.isScheduled()) {
+        if (refreshTimer.isRunning()) {
             refreshTimer.cancel();
         }
     }

@@ -15,4 +15,15 @@ public class PaymentCodeUiData implements UIData {
 	// 默认路径
     public String url = "";
     public String title = "";
+
+    // 弹框文案：忘记密码链接、标题、提示、手机号说明、提示语
+    public String tipsText;
+    public String leftBtnText;
+    public String rightBtnText;
+    public String phoneDesc;
+    public String tip;
+    // 开通令牌（入口的openResult），校验时回传
+    public String btnLink;
+    // 返回时是否只关闭弹框（暂停状态）
+    public boolean clickable;
 }

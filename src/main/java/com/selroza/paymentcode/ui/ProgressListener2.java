@@ -9,10 +9,10 @@ class ProgressListener2 implements PageScrollListener.PageScrollCallback {
     }
 
     /**
-     * The value is a color, not a position, and is passed straight to updatePageColor.
+     * The value is a color, not a position, and is passed straight to setHeaderColor.
      */
     @Override
     public void onPageScrolledPosition(int color) {
-        activity.updatePageColor(color);
+        activity.setHeaderColor(color);
     }
 }

@@ -18,7 +18,7 @@ class ReloadCallback implements PaymentCodeMenuDialog.MenuCallback {
     public void onMenuItemSelected(int position) {
         switch (position) {
             case 0:
-                activity.reload(false);
+                activity.switchPageState(false);
                 break;
 
         }

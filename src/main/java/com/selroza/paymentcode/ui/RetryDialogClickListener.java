@@ -21,7 +21,7 @@ class RetryDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!activity.checkNetWork()) {
-            activity.toast(1500, JDPayCode.getInfo());
+            activity.handleInfoDelayed(1500, JDPayCode.getInfo());
         } else {
             activity.stopCurrentCode();
         }

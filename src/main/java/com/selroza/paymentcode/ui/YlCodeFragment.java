@@ -71,6 +71,10 @@ public class YlCodeFragment extends PaymentCodeBaseFragment {
      * 支付通道推荐区域点击监听
      */
     private final View.OnClickListener channelGuideListener = new ChannelGuideClickListener(this);
+    /**
+     * 切换支付方式时暂存的支付结果
+     */
+    private CPPayResultInfo pendingInfo;
 
     @Override
     public String getCodeType() {
@@ -99,7 +103,7 @@ public class YlCodeFragment extends PaymentCodeBaseFragment {
         }
 
         final View contentView = inflater.inflate(R.layout.jdpay_pc_yl_code, container, false);
-        topTipYlView = contentView.findViewById(R.id.jdpay_pc_code_top_tip_yl);
+        payChannelIcon = contentView.findViewById(R.id.jdpay_pc_code_top_tip_yl);
         barcodeView = contentView.findViewById(R.id.jdpay_code_barcode);
         barcodeView.setOnClickListener(cardClickListener);
         qrcodeView = contentView.findViewById(R.id.jdpay_code_qrcode);
@@ -108,10 +112,10 @@ public class YlCodeFragment extends PaymentCodeBaseFragment {
         ivChannelUnfinishedOrder = contentView.findViewById(R.id.jdpay_pc_code_area_top_tip_overflow);
         ivChannelUnfinishedOrder.setOnClickListener(unfinishedOrderListener);
         deductionDescView = contentView.findViewById(R.id.default_pay_channel);
-        tLayoutChannelDescription = contentView.findViewById(R.id.paymode);
-        ivChannelName = contentView.findViewById(R.id.txt_paymode);
-        ivChannelLogo = contentView.findViewById(R.id.img_bank_logo);
-        tLayoutChannelDescription.setOnClickListener(debouncedClickListener);
+        this.contentView = contentView.findViewById(R.id.paymode);
+        channelNameView = contentView.findViewById(R.id.txt_paymode);
+        channelLogo = contentView.findViewById(R.id.img_bank_logo);
+        this.contentView.setOnClickListener(debouncedClickListener);
         //资源位
         channelGuide = contentView.findViewById(R.id.ext_container);
         channelIcon = contentView.findViewById(R.id.ext_icon);
@@ -119,11 +123,11 @@ public class YlCodeFragment extends PaymentCodeBaseFragment {
         channelText = contentView.findViewById(R.id.ext_action);
         channelText.setOnClickListener(channelGuideListener);
         mMerchantListView = contentView.findViewById(R.id.merchant_list);
-        mMerchantAdapter = new MerchantAdapter(context);
-        tv_refresh = contentView.findViewById(R.id.refresh);
-        tv_refresh.setOnClickListener(refreshClickListener);
-        refresh_txt = contentView.findViewById(R.id.refresh_txt);
-        refresh_img = contentView.findViewById(R.id.refresh_img);
+        mMerchantAdapter = new MerchantAdapter(getContext());
+        refreshButton = contentView.findViewById(R.id.refresh);
+        refreshButton.setOnClickListener(refreshClickListener);
+        refreshText = contentView.findViewById(R.id.refresh_txt);
+        refreshIcon = contentView.findViewById(R.id.refresh_img);
         resizeCodeViews(getResources().getDimensionPixelSize(R.dimen.jdpay_pc_code_container_width));
         JDPayBury.onEvent("1A02");
 
@@ -183,7 +187,7 @@ public class YlCodeFragment extends PaymentCodeBaseFragment {
                     - entranceInfo.timeDiffer;
             try {
                 final YLSeedData seedData = seedControlInfo.seedData;
-                noPayCode = PayCrypto.generatePayCode(context,
+                noPayCode = PayCrypto.generatePayCode(getContext(),
                         Long.parseLong(seedData.seed), Integer.parseInt(seedData.rate),
                         seedData.verifyPin.getBytes(), ByteUtil.toBytes(seedData.sessionKey), ByteUtil.toBytes(seedData.fpeKey), seedData.tweak.getBytes(), nowTime);
                 if (!TextUtils.isEmpty(noPayCode)) {

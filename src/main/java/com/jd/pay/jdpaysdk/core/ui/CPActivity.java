@@ -202,7 +202,23 @@ public abstract class CPActivity extends FragmentActivity {
     public void setSimpleTitle(String title) {
         if (mTitleBar != null) {
             mTitleBar.setSimpleTitle(title);
+            if (mOnTitleChangeListener != null) {
+                mOnTitleChangeListener.onTitleChange(title);
+            }
         }
+    }
+
+    /**
+     * 标题文字变化的监听
+     */
+    public interface OnTitleChangeListener {
+        void onTitleChange(String title);
+    }
+
+    private OnTitleChangeListener mOnTitleChangeListener;
+
+    public void setOnTitleChangeListener(OnTitleChangeListener listener) {
+        mOnTitleChangeListener = listener;
     }
 
     public void setTitleBarVisible(boolean visible) {
