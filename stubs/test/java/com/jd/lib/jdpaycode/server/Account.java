@@ -3,6 +3,7 @@
 // it has shown. Each module's actions read and change it; they add the fields they need here.
 package com.jd.lib.jdpaycode.server;
 
+import com.selroza.paymentcode.entity.MerchantAndPromotion;
 import com.selroza.paymentcode.entity.PayChannel;
 
 import java.util.ArrayList;
@@ -56,6 +57,15 @@ public class Account {
     public boolean certified;
 
     /**
+     * Real-name certification: the identities the user has on record (with the cards held under
+     * each), the one being certified now, and the SMS code and sign token the last step issued
+     */
+    public final List<CertActions.Identity> identities = new ArrayList<CertActions.Identity>();
+    public CertActions.Identity certPending;
+    public String certSmsCode;
+    public String certSignResult;
+
+    /**
      * Paused by the user ("stop use" with pause); openAfterPause clears it
      */
     public boolean paused;
@@ -91,10 +101,15 @@ public class Account {
     public String sessionKey;
 
     /**
-     * Seed of the time-based codes (local mode) and the code made last (server mode)
+     * Seed of the time-based codes (local mode): made once per account
      */
-    public long seed;
-    public String payCode;
+    public String seed;
+    public String fpeKey;
+
+    /**
+     * Codes made by the server (server mode), by code, with the time they were made (ms)
+     */
+    public final Map<String, Long> issuedCodes = new LinkedHashMap<String, Long>();
 
     /**
      * Payments above this amount (in fen) ask for the pay password
@@ -111,7 +126,12 @@ public class Account {
      */
     public String everyDaySaying = "每一笔付款，都在守护你的安全";
     public String unfinishedOrderDesc;
-    public final List<String[]> merchants = new ArrayList<String[]>();
+    public final List<MerchantAndPromotion> merchants = new ArrayList<MerchantAndPromotion>();
+
+    /**
+     * How the pay result page is handed over: "DATA" (page content) or "APPURL" (a link)
+     */
+    public String resultPageType = "DATA";
 
     Account(String token) {
         this.token = token;
