@@ -2,6 +2,7 @@
 // first request that carries a new token.
 package com.jd.lib.jdpaycode.server;
 
+import java.util.Collection;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -26,6 +27,10 @@ public class Accounts {
      */
     public static Account of(ServerRequest request) {
         return get(request.field("token"));
+    }
+
+    public static Collection<Account> all() {
+        return ACCOUNTS.values();
     }
 
     public static void clear() {
