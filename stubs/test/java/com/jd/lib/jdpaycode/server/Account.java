@@ -104,6 +104,7 @@ public class Account {
      * Seed of the time-based codes (local mode): made once per account
      */
     public String seed;
+    public String seedSessionKey;
     public String fpeKey;
 
     /**
