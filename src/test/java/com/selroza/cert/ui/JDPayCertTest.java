@@ -52,8 +52,8 @@ import java.util.concurrent.Callable;
 public class JDPayCertTest {
 
     private static final String TOKEN = "cert-user";
-    /** Luhn-valid numbers: a credit card (CVV and valid date) and a debit card */
-    private static final String CREDIT_CARD = "4392250812345675";
+    /** A credit card number of an issuer the server knows: it asks for the CVV and valid date */
+    private static final String CREDIT_CARD = "4367123456789014";
 
     private PayServer server;
     private Account account;

@@ -7,6 +7,7 @@ package com.jd.lib.jdpaycode.server;
 
 import com.jd.pay.jdpaysdk.util.JsonUtil;
 import com.jd.pay.jdpaysdk.util.crypto.DesUtil;
+import com.selroza.bindcard.entity.BankCardType;
 import com.selroza.cert.entity.AuthBindCardResultData;
 import com.selroza.cert.entity.AuthVerifyResultData;
 import com.selroza.cert.entity.BankCardReqVo;
@@ -100,7 +101,7 @@ public class CertActions {
         }
 
         String desc() {
-            return bankName(cardNo) + (isCredit() ? "信用卡" : "储蓄卡") + "(" + cardNo.substring(cardNo.length() - 4) + ")";
+            return BindCardActions.bin(cardNo)[1] + (isCredit() ? "信用卡" : "储蓄卡") + "(" + cardNo.substring(cardNo.length() - 4) + ")";
         }
     }
 
@@ -243,14 +244,15 @@ public class CertActions {
 
     static ServerReply verifyCardNo(String cardNo) {
         VerifyCardNoResultData data = new VerifyCardNoResultData();
-        if (!luhn(cardNo)) {
+        String[] bin = BindCardActions.bin(cardNo);
+        if (bin == null) {
             data.resultCtrl = control("卡号有误", "请核对银行卡号后重新输入", "重新输入");
             return ServerReply.ok(data);
         }
         boolean credit = isCredit(cardNo);
-        data.bankName = bankName(cardNo);
-        data.bankCodeEn = data.bankName.equals("招商银行") ? "CMB" : "ICBC";
-        data.bankCardType = credit ? "CREDIT" : "DEBIT";
+        data.bankName = bin[1];
+        data.bankCodeEn = bin[2];
+        data.bankCardType = bin[3];
         data.isCVV = credit;
         data.isValidate = credit;
         return ServerReply.ok(data);
@@ -295,7 +297,7 @@ public class CertActions {
         }
         String cardNo = ServerRequest.decrypt(bankCard.bankCardNum);
         String phone = ServerRequest.decrypt(bankCard.telephone);
-        if (!luhn(cardNo)) {
+        if (BindCardActions.bin(cardNo) == null) {
             return ServerReply.refuse("卡号有误", null);
         }
         if (phone == null || !phone.matches("1\\d{10}")) {
@@ -378,30 +380,11 @@ public class CertActions {
         return control;
     }
 
-    static boolean luhn(String cardNo) {
-        if (cardNo == null || !cardNo.matches("\\d{16,19}")) {
-            return false;
-        }
-        int sum = 0;
-        for (int i = 0; i < cardNo.length(); i++) {
-            int digit = cardNo.charAt(cardNo.length() - 1 - i) - '0';
-            if (i % 2 == 1) {
-                digit = digit * 2 > 9 ? digit * 2 - 9 : digit * 2;
-            }
-            sum += digit;
-        }
-        return sum % 10 == 0;
-    }
-
     /**
-     * Card numbers of the card schemes' credit ranges (4, 5) are credit cards
+     * Credit cards ask for their valid date and CVV
      */
     static boolean isCredit(String cardNo) {
-        return cardNo.startsWith("4") || cardNo.startsWith("5");
-    }
-
-    static String bankName(String cardNo) {
-        return cardNo.startsWith("62258") || cardNo.startsWith("4392") ? "招商银行" : "工商银行";
+        return BankCardType.CREDIT.equals(BindCardActions.bin(cardNo)[3]);
     }
 
     private static boolean isEmpty(String value) {
