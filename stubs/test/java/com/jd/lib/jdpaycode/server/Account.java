@@ -76,6 +76,11 @@ public class Account {
     public boolean closed;
 
     /**
+     * "Stop use" pauses the code (close answers with the pause page) instead of closing it
+     */
+    public boolean pauseOnClose;
+
+    /**
      * true: the server makes each code (payCode); false: the client computes it from the seed
      */
     public boolean useServer = true;
