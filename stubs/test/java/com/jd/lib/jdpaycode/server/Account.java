@@ -4,6 +4,7 @@
 package com.jd.lib.jdpaycode.server;
 
 import com.selroza.paymentcode.entity.MerchantAndPromotion;
+import com.selroza.bindcard.entity.BankCardInfo;
 import com.selroza.paymentcode.entity.PayChannel;
 
 import java.util.ArrayList;
@@ -64,6 +65,16 @@ public class Account {
     public CertActions.Identity certPending;
     public String certSmsCode;
     public String certSignResult;
+
+    /**
+     * Bind card: the holder's name and cert number, known once a card is bound (null until then),
+     * and the card waiting for its SMS code, with the code sent and the sign token of that step
+     */
+    public String holderName;
+    public String holderCertNum;
+    public BankCardInfo bindCardPending;
+    public String bindCardSmsCode;
+    public String bindCardSignResult;
 
     /**
      * Paused by the user ("stop use" with pause); openAfterPause clears it
