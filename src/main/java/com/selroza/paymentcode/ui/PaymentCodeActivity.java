@@ -179,7 +179,7 @@ public class PaymentCodeActivity extends JDPayActivity implements PermissionCall
             }
             setContentViewAndTitle(R.layout.jdpay_paymentcode_activity, paymentCodeUIData.errorMessage);
             subTitleBar = new CPSubTitleBar(this);
-            mTitleLayout.findViewById(R.id.view_divider_line).setVisibility(View.GONE);
+            mTitleLayout.findViewById(R.id.divider_line).setVisibility(View.GONE);
             setTitleDividerVisiable(false);
             setCustomTitle(subTitleBar);
             subTitleBar.setSimpleTitle(paymentCodeUIData.errorMessage, getResources().getColor(R.color.white));

@@ -461,13 +461,13 @@ abstract public class PaymentCodeBaseFragment extends BaseFragment
     }
 
     /**
-     * 重新获取本页的入口信息
+     * 由入口信息中的种子生成付款码
      */
     protected void loadEntranceInfo() {
-        final PaymentCodeActivity activity = getActivity2();
-        if (activity != null) {
-            activity.loadEntrance(getCodeType(), PaymentCodeActivity.RefreshMode.FRESH);
+        if (entranceInfo != null && getCodeType().equals(entranceInfo.seedType)) {
+            setSeedControlInfo(entranceInfo.createPayCodeInfo());
         }
+        onNoPayCode();
     }
 
     /**
