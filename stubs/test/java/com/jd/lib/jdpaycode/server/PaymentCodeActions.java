@@ -42,23 +42,15 @@ public class PaymentCodeActions {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     public static void install(final PayServer server) {
-        server.register("paycode/entrance", new ServerAction() {
+        server.register("paycode/entrance", new AccountAction() {
             @Override
-            public ServerReply handle(ServerRequest request) throws Exception {
-                Account account = account(request);
-                if (account == null) {
-                    return ServerReply.fail(401, "登录已失效，请重新登录");
-                }
+            ServerReply handle(ServerRequest request, Account account) throws Exception {
                 return ServerReply.ok(entranceInfo(server, account));
             }
         });
-        server.register("paycode/getLatestCode", new ServerAction() {
+        server.register("paycode/getLatestCode", new AccountAction() {
             @Override
-            public ServerReply handle(ServerRequest request) throws Exception {
-                Account account = account(request);
-                if (account == null) {
-                    return ServerReply.fail(401, "登录已失效，请重新登录");
-                }
+            ServerReply handle(ServerRequest request, Account account) throws Exception {
                 if (!"FINISH".equals(account.nextStep()) || account.paused) {
                     return ServerReply.fail(3, "付款码暂不可用");
                 }
@@ -72,13 +64,9 @@ public class PaymentCodeActions {
                 return ServerReply.ok(seed);
             }
         });
-        server.register("paycode/queryPayResult", new ServerAction() {
+        server.register("paycode/queryPayResult", new AccountAction() {
             @Override
-            public ServerReply handle(ServerRequest request) throws Exception {
-                Account account = account(request);
-                if (account == null) {
-                    return ServerReply.fail(401, "登录已失效，请重新登录");
-                }
+            ServerReply handle(ServerRequest request, Account account) throws Exception {
                 Account.Payment payment = account.payments.get(request.field("paymentCode"));
                 if (payment == null || payment.reported) {
                     // nothing new for this code yet
@@ -93,6 +81,19 @@ public class PaymentCodeActions {
                 return pay(request.field("code"), Long.parseLong(request.field("amount")), request.field("merchant"));
             }
         });
+    }
+
+    /**
+     * An action for the account of the request's token
+     */
+    abstract static class AccountAction implements ServerAction {
+        @Override
+        public ServerReply handle(ServerRequest request) throws Exception {
+            Account account = account(request);
+            return account == null ? ServerReply.fail(401, "登录已失效，请重新登录") : handle(request, account);
+        }
+
+        abstract ServerReply handle(ServerRequest request, Account account) throws Exception;
     }
 
     /**
