@@ -106,9 +106,8 @@ class EntranceInfoHandler extends ResultHandler<PaymentCodeEntranceInfo> {
     }
 
     void applyInfo(@Nullable PaymentCodeEntranceInfo info, @NonNull String tag) {
-        // a first load builds the page (and handles the next step) before its pages get the info
+        // a first load builds the page (its pages by the code types, or the pause page) first
         activity.initView(info);
-        activity.updateCodeTypes(info);
         activity.updatePageInfo(tag, info);
     }
 }

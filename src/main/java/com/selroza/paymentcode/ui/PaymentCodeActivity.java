@@ -311,7 +311,7 @@ public class PaymentCodeActivity extends JDPayActivity implements PermissionCall
         }
     }
 
-    void updateCodeTypes(@Nullable PaymentCodeEntranceInfo info) {
+    private void updateCodeTypes(@Nullable PaymentCodeEntranceInfo info) {
         String[] codeTypes;
         if (info != null) {
             // A missing list is defaulted to {"YL"} and written back into the info, so later

@@ -19,8 +19,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jd.lib.jdpaycode.server.BindCardActions;
+import com.jd.lib.jdpaycode.server.CertActions;
 import com.jd.lib.jdpaycode.server.PayServer;
 import com.jd.lib.jdpaycode.server.PaymentCodeActions;
+import com.jd.lib.jdpaycode.server.PaymentCodeMoreActions;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +47,9 @@ public class HostExample {
     public void start() throws Exception {
         PayServer server = new PayServer();
         PaymentCodeActions.install(server);
+        PaymentCodeMoreActions.install(server);
+        BindCardActions.install(server);
+        CertActions.install(server);
         server.pointPayEnvironment();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
