@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.jd.lib.jdpaycode.R;
 import com.jd.lib.jdpaycode.server.Account;
 import com.jd.lib.jdpaycode.server.PayServer;
+import com.jd.pay.jdpaysdk.widget.dialog.ConfirmDialog;
 import com.selroza.paymentcode.JDPayCode;
 import com.selroza.paymentcode.StandIn;
 import com.selroza.paymentcode.browser.BrowserActivity;
@@ -123,6 +124,18 @@ public class PaymentCodeActivityTest {
         assertTrue(StandIn.merchantPay(code, account.pwdLimit + 1).contains("\"state\":\"NEEDCHECKPWD\""));
         StandIn.waitFor("the password check", () -> ShadowDialog.getLatestDialog() instanceof CheckPwdDialog
                 && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aPaymentAboveTheBalanceShowsTheControlDialog() throws Exception {
+        Account account = StandIn.readyAccount("tok-balance");
+        account.balance = 100;
+        PaymentCodeActivity activity = StandIn.open("balance_pin", "tok-balance");
+        StandIn.merchantPay(shownCode(activity, null).getCode(), 500);
+        StandIn.waitFor("the control dialog", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("账户余额不足，本次付款未成功，请更换付款方式",
+                ((ConfirmDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
 
     @Test

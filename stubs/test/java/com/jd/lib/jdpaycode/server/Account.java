@@ -134,6 +134,11 @@ public class Account {
     public long pwdLimit = 100000;
 
     /**
+     * What the account can pay (in fen); a payment above it is refused
+     */
+    public long balance = 10000000;
+
+    /**
      * Payments by the shown code they were made with, in order
      */
     public final Map<String, Payment> payments = new LinkedHashMap<String, Payment>();
@@ -191,7 +196,7 @@ public class Account {
         public final String merchant;
         public final String sequenceId;
         /**
-         * "FINISH" when paid, "NEEDCHECKPWD" while it waits for the password
+         * "FINISH" when paid, "NEEDCHECKPWD" while it waits for the password, "FAIL" when refused
          */
         public String state;
         /**

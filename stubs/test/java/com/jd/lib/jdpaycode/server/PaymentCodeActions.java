@@ -11,9 +11,11 @@ import com.google.gson.JsonParser;
 import com.jd.pay.jdpaysdk.core.PayEnvironment;
 import com.jd.pay.jdpaysdk.util.JsonUtil;
 import com.jd.pay.jdpaysdk.util.crypto.DesUtil;
+import com.selroza.paymentcode.entity.CheckErrorInfo;
 import com.selroza.paymentcode.entity.H5Url;
 import com.selroza.paymentcode.entity.PayCodeSeedControlInfo;
 import com.selroza.paymentcode.entity.PayDisplayData;
+import com.selroza.paymentcode.entity.PayIndexControl;
 import com.selroza.paymentcode.entity.PayResultData;
 import com.selroza.paymentcode.entity.PaySetInfo;
 import com.selroza.paymentcode.entity.PausePageInfo;
@@ -23,6 +25,7 @@ import com.selroza.paymentcode.entity.YLSeedData;
 import com.talrinor.platform.CryptoUtils;
 
 import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
@@ -247,10 +250,16 @@ public class PaymentCodeActions {
             if (account.payments.containsKey(code)) {
                 return ServerReply.fail(5, "该付款码已使用");
             }
-            String state = amount > account.pwdLimit ? "NEEDCHECKPWD" : "FINISH";
+            String state = amount > account.balance ? "FAIL" : amount > account.pwdLimit ? "NEEDCHECKPWD" : "FINISH";
+            if ("FINISH".equals(state)) {
+                account.balance -= amount;
+            }
             Account.Payment payment = new Account.Payment(code, amount, merchant,
                     "PAY" + System.nanoTime(), state);
             account.payments.put(code, payment);
+            if ("FAIL".equals(state)) {
+                return ServerReply.fail(7, "余额不足，付款失败");
+            }
             JsonObject reply = new JsonObject();
             reply.addProperty("state", state);
             reply.addProperty("paySequenseId", payment.sequenceId);
@@ -309,8 +318,20 @@ public class PaymentCodeActions {
                     ? server.url("h5/payResult?seq=" + payment.sequenceId)
                     : "<html><body><h3>付款成功</h3><p>" + display.summary + "</p></body></html>";
             result.displayData = display;
+        } else if ("FAIL".equals(payment.state)) {
+            PayIndexControl control = new PayIndexControl();
+            control.msgContent = "账户余额不足，本次付款未成功，请更换付款方式";
+            control.controlList = Arrays.asList(button("取消", "NONE"), button("更换付款方式", "SELECTPAYCHANNEL"));
+            result.resultCtrl = control;
         }
         return result;
+    }
+
+    static CheckErrorInfo button(String text, String link) {
+        CheckErrorInfo button = new CheckErrorInfo();
+        button.btnText = text;
+        button.btnLink = link;
+        return button;
     }
 
     static JsonElement tree(Object object) {
