@@ -291,8 +291,10 @@ public class PaymentCodeActions {
         if (account.seed == null) {
             return false;
         }
-        for (long second = now / 1000 - CODE_LIFE_SECONDS; second <= now / 1000 + 5; second++) {
-            if (code.equals(localCode(account, second))) {
+        // one code per time step of the generator
+        for (long step = (now / 1000 - CODE_LIFE_SECONDS) / CryptoUtils.CODE_STEP_SECONDS;
+             step <= (now / 1000 + 5) / CryptoUtils.CODE_STEP_SECONDS; step++) {
+            if (code.equals(localCode(account, step * CryptoUtils.CODE_STEP_SECONDS))) {
                 return true;
             }
         }
