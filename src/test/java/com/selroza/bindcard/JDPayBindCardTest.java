@@ -11,15 +11,18 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.branorio.entrance.channel.PayChannelDialog;
 import com.jd.lib.jdpaycode.R;
 import com.jd.lib.jdpaycode.server.Account;
 import com.jd.lib.jdpaycode.server.Accounts;
 import com.jd.lib.jdpaycode.server.BindCardActions;
 import com.jd.lib.jdpaycode.server.PayServer;
+import com.jd.lib.jdpaycode.server.PaymentCodeMoreActions;
 import com.jd.lib.jdpaycode.server.ServerAction;
 import com.jd.lib.jdpaycode.server.ServerReply;
 import com.jd.lib.jdpaycode.server.ServerRequest;
@@ -40,8 +43,9 @@ import com.selroza.bindcard.ui.presenter.SmsCheckFragment;
 import com.selroza.paymentcode.browser.BrowserActivity;
 import com.selroza.paymentcode.entity.PayChannel;
 import com.selroza.paymentcode.entity.PaySetInfo;
+import com.selroza.paymentcode.StandIn;
+import com.selroza.paymentcode.ui.PaymentCodeActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
@@ -79,8 +84,9 @@ public class JDPayBindCardTest {
     @Before
     public void setUp() throws Exception {
         Accounts.clear();
-        server = new PayServer();
-        server.pointPayEnvironment();
+        // the payment code's stand-in: one server, and a fresh start of the module for each test
+        server = StandIn.start();
+        PaymentCodeMoreActions.install(server);
         BindCardActions.install(server);
         final PayServer payServer = server;
         server.register("paycode/verifyCardBin", new ServerAction() {
@@ -95,11 +101,6 @@ public class JDPayBindCardTest {
         Field last = JDPayBindCard.class.getDeclaredField("lastOpenBrowserTs");
         last.setAccessible(true);
         last.setLong(null, 0);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
@@ -253,6 +254,50 @@ public class JDPayBindCardTest {
         assertTrue(current() instanceof SmsCheckFragment);
         assertFalse(activity.isFinishing());
         assertEquals(1, account.payChannels.size());
+    }
+
+    @Test
+    public void theAddCardChannelOfThePaymentCodeBindsACard() throws Exception {
+        Account account = StandIn.readyAccount("t9");
+        final PaymentCodeActivity payCode = StandIn.open("pin9", "t9");
+        StandIn.waitFor("the code", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return payCode.getCurrentPage() != null && payCode.getCurrentPage().getCode() != null;
+            }
+        });
+        payCode.getCurrentPage().getView().findViewById(R.id.paymode).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() instanceof PayChannelDialog && ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Object channel = list.getChildAt(i).getTag();
+            if (channel instanceof PayChannel && ((PayChannel) channel).isAddCard()) {
+                list.getChildAt(i).performClick();
+            }
+        }
+
+        ShadowActivity.IntentForResult started = shadowOf(payCode).getNextStartedActivityForResult();
+        assertEquals(1051, started.requestCode);
+        activity = Robolectric.buildActivity(JDPayBindCardActivity.class, started.intent).setup().get();
+        waitFor(page(CardInputFragment.class));
+        submitCard(DEBIT_CARD, "周八");
+        waitFor(page(CardInfoFragment.class));
+        fillCardInfo(ID_NUMBER);
+        waitFor(page(SmsCheckFragment.class));
+        confirm(account.bindCardSmsCode);
+        waitFor(finishing());
+
+        shadowOf(payCode).receiveResult(started.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        assertEquals("银行卡添加成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("工商银行储蓄卡(4565)", account.payChannels.get(account.payChannels.size() - 1).channelName);
     }
 
     private static JDPBindCardParam param(String token) {
