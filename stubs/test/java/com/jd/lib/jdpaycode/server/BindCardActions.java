@@ -250,19 +250,30 @@ public class BindCardActions {
 
         CPPayResponse data = new CPPayResponse();
         data.resultInfo.payStatus = "JDP_PAY_SUCCESS";
-        if (account.payPassword == null) {
-            // The pay password is set next, with the token setPayPassword expects
-            if (account.setPasswordToken == null) {
-                account.setPasswordToken = UUID.randomUUID().toString();
-            }
-            PaySetInfo setInfo = new PaySetInfo();
-            setInfo.setType = "PAYPWD";
-            setInfo.bizTokenKeyValue = account.setPasswordToken;
-            setInfo.needGuide = true;
+        PaySetInfo setInfo = setPasswordStep(account);
+        if (setInfo != null) {
             data.nextStep = "NEEDGUIDE";
             data.paySetInfoList = Collections.singletonList(setInfo);
         }
         return ServerReply.ok(data);
+    }
+
+    /**
+     * The set-password step an account without a pay password moves on to, with the token
+     * setPayPassword expects; null when the password is set
+     */
+    static PaySetInfo setPasswordStep(Account account) {
+        if (account.payPassword != null) {
+            return null;
+        }
+        if (account.setPasswordToken == null) {
+            account.setPasswordToken = UUID.randomUUID().toString();
+        }
+        PaySetInfo setInfo = new PaySetInfo();
+        setInfo.setType = "PAYPWD";
+        setInfo.bizTokenKeyValue = account.setPasswordToken;
+        setInfo.needGuide = true;
+        return setInfo;
     }
 
     /**
