@@ -88,14 +88,18 @@ public class JDPayCertTest {
     @Test
     public void startQueriesTheUsersRecordsForNeedAuthAndDropsACallWithinOneSecond() throws Exception {
         account.identities.add(new CertActions.Identity("张三", "ID", "110101199003074514", "13812345678"));
-        JDPayCertActivity activity = startCert("NEEDAUTH");
+        JDPayCert.toCert(host, param("NEEDAUTH"), 1503);
+        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
+        // the second call comes before the clock moves: setting up and drawing the activity
+        // advances Robolectric's clock by a varying amount
+        JDPayCert.toCert(host, param("NEEDAUTH"), 1503);
+        assertNull(shadowOf(host).getNextStartedActivityForResult());
+
+        JDPayCertActivity activity = Robolectric.buildActivity(JDPayCertActivity.class, intent).setup().get();
         SelectUserFragment select = waitFor(activity, SelectUserFragment.class);
         TextView name = (TextView) select.userList.findViewById(R.id.txt_main);
         assertEquals("张三", name.getText().toString());
         assertTrue(select.nextButton.isEnabled());
-
-        JDPayCert.toCert(host, param("NEEDAUTH"), 1503);
-        assertNull(shadowOf(host).getNextStartedActivityForResult());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         JDPayCertActivity bankCard = startCert("NEEDAUTHBINDCARD");

@@ -41,11 +41,10 @@ public class CPPhoneInput extends CPXInput {
     }
 
     /**
-     * 回显服务端给出的手机号
+     * 记下服务端给出的手机号（显示由调用方决定）
      */
     public void setOriginMobile(String mobile) {
         originMobile = mobile;
-        setText(mobile);
     }
 
     public String getPhoneNumber() {
