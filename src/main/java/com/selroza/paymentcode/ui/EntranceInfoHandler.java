@@ -106,7 +106,8 @@ class EntranceInfoHandler extends ResultHandler<PaymentCodeEntranceInfo> {
     }
 
     void applyInfo(@Nullable PaymentCodeEntranceInfo info, @NonNull String tag) {
-        activity.updateCodeTypes(info);
+        // a first load builds the page (its pages by the code types, or the pause page) first
+        activity.initView(info);
         activity.updatePageInfo(tag, info);
     }
 }

@@ -33,7 +33,7 @@ public abstract class CPActivity extends FragmentActivity {
     /**
      * 页面数据，在各个Fragment之间共享，页面重建时恢复
      */
-    protected UIData mUIData = null;
+    public UIData mUIData = null;
 
     private CPTitleBar mTitleBar = null;
     private ScrollView mScrollView = null;
@@ -202,7 +202,23 @@ public abstract class CPActivity extends FragmentActivity {
     public void setSimpleTitle(String title) {
         if (mTitleBar != null) {
             mTitleBar.setSimpleTitle(title);
+            if (mOnTitleChangeListener != null) {
+                mOnTitleChangeListener.onTitleChange(title);
+            }
         }
+    }
+
+    /**
+     * 标题文字变化的监听
+     */
+    public interface OnTitleChangeListener {
+        void onTitleChange(String title);
+    }
+
+    private OnTitleChangeListener mOnTitleChangeListener;
+
+    public void setOnTitleChangeListener(OnTitleChangeListener listener) {
+        mOnTitleChangeListener = listener;
     }
 
     public void setTitleBarVisible(boolean visible) {
