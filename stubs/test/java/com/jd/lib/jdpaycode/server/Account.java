@@ -58,6 +58,12 @@ public class Account {
     public boolean certified;
 
     /**
+     * Real-name certification is asked before the code opens: the entrance answers NEEDAUTH
+     * until the account is certified
+     */
+    public boolean needAuth;
+
+    /**
      * Real-name certification: the identities the user has on record (with the cards held under
      * each), the one being certified now, and the SMS code and sign token the last step issued
      */
@@ -174,6 +180,9 @@ public class Account {
     public String nextStep() {
         if (closed || !agreed) {
             return "NEEDAGREE";
+        }
+        if (needAuth && !certified) {
+            return "NEEDAUTH";
         }
         if (openCheck != null) {
             return openCheck;

@@ -27,6 +27,7 @@ import com.selroza.cert.entity.VerifyCardNoResultData;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
@@ -337,19 +338,12 @@ public class CertActions {
 
         PayResultData data = new PayResultData();
         data.fullSuccess = true;
-        if (account.payPassword == null) {
-            if (account.setPasswordToken == null) {
-                account.setPasswordToken = UUID.randomUUID().toString();
-            }
-            PaySetInfo setInfo = new PaySetInfo();
-            setInfo.setType = "PAYPWD";
-            setInfo.bizTokenKeyValue = account.setPasswordToken;
-            setInfo.needGuide = true;
-            data.paySetInfoList = new ArrayList<PaySetInfo>();
-            data.paySetInfoList.add(setInfo);
+        data.nextStep = "FINISH";
+        com.selroza.paymentcode.entity.PaySetInfo step = BindCardActions.setPasswordStep(account);
+        if (step != null) {
+            // the same step in the cert module's own entity, as the client reads it
+            data.paySetInfoList = Collections.singletonList(JsonUtil.jsonToObject(JsonUtil.objectToJson(step), PaySetInfo.class));
             data.nextStep = "NEEDGUIDE";
-        } else {
-            data.nextStep = "FINISH";
         }
         return ServerReply.ok(data);
     }

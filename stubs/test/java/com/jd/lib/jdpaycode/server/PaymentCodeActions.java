@@ -142,6 +142,11 @@ public class PaymentCodeActions {
             info.add("paySetInfoList", tree(Collections.singletonList(setInfo)));
             info.addProperty("openTitleDesc", "设置支付密码");
             info.addProperty("commonTips", "请设置6位数字支付密码，用于付款码付款验证");
+        } else if ("NEEDAUTH".equals(nextStep)) {
+            PayIndexControl control = new PayIndexControl();
+            control.msgContent = "根据监管要求，使用付款码前请先完成实名认证";
+            control.controlList = Arrays.asList(button("取消", "NONE"), button("去认证", "NEEDAUTH"));
+            info.add("resultCtrl", tree(control));
         } else if ("FINISH".equals(nextStep)) {
             info.add("payChannel", tree(account.payChannel));
             info.addProperty("pattern", account.useServer ? "CODE" : "SEED");
