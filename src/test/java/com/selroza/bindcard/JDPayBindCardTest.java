@@ -28,6 +28,7 @@ import com.jd.lib.jdpaycode.server.ServerReply;
 import com.jd.lib.jdpaycode.server.ServerRequest;
 import com.jd.pay.jdpaysdk.util.JsonUtil;
 import com.jd.pay.jdpaysdk.widget.CPSmsCheckCode;
+import com.jd.pay.jdpaysdk.widget.LoadingDialog;
 import com.jd.pay.jdpaysdk.widget.dialog.EditTipDialog;
 import com.jd.pay.jdpaysdk.widget.input.CPNameInput;
 import com.jd.pay.jdpaysdk.widget.input.CPXInput;
@@ -298,6 +299,14 @@ public class JDPayBindCardTest {
         shadowOf(payCode).receiveResult(started.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
         assertEquals("银行卡添加成功", ShadowToast.getTextOfLatestToast());
         assertEquals("工商银行储蓄卡(4565)", account.payChannels.get(account.payChannels.size() - 1).channelName);
+        // the payment code refreshes with the new card: its answer must land within this test
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog latest = ShadowDialog.getLatestDialog();
+                return !(latest instanceof LoadingDialog) || !latest.isShowing();
+            }
+        });
     }
 
     private static JDPBindCardParam param(String token) {
