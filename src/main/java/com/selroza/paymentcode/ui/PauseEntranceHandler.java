@@ -30,7 +30,11 @@ class PauseEntranceHandler extends ResultHandler<PaymentCodeEntranceInfo> {
     */
    protected void handleResult(PaymentCodeEntranceInfo entranceInfo, String content) {
         if (entranceInfo != null) {
-            ((PaymentCodeActivity)listener.fragment.activity).handleNextStep(null, entranceInfo);
+            // 重新开启：新的入口信息重建付款码页（移除暂停页），再如入口结果一样交给各页
+            PaymentCodeActivity activity = (PaymentCodeActivity) listener.fragment.activity;
+            activity.applyEntranceState(entranceInfo);
+            new EntranceInfoHandler(activity, PaymentCodeActivity.RefreshMode.FRESH, activity.getCurrentCodeType())
+                    .handleEntranceInfo(entranceInfo, content);
         } else  {
             //无响应信息按失败处理
             onFailure(-1, content);

@@ -551,7 +551,7 @@ public class PaymentCodeActivity extends JDPayActivity implements PermissionCall
         }
     }
 
-    private void applyEntranceState(PaymentCodeEntranceInfo info) {
+    void applyEntranceState(PaymentCodeEntranceInfo info) {
         if (info != null) {
             if (info.isPauseUse()) {
                 showPauseState(info);

@@ -1,6 +1,7 @@
 package com.selroza.paymentcode.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.jd.lib.jdpaycode.R;
@@ -55,6 +57,8 @@ public class StopPauseAndMenuTest {
         menu(activity).findViewById(R.id.btn_stop_use).performClick();
         CPDialog confirm = OpenAndPayChecksTest.waitForDialog(CPDialog.class);
         assertEquals(activity.getString(R.string.stop_use_tip), OpenAndPayChecksTest.message(confirm));
+        assertEquals(activity.getString(R.string.cancel),
+                ((TextView) confirm.findViewById(R.id.jdpay_cpdialog_btn_cancel)).getText().toString());
         confirm.findViewById(R.id.jdpay_cpdialog_btn_ok).performClick();
     }
 
@@ -92,7 +96,11 @@ public class StopPauseAndMenuTest {
         PauseFragment pause = pausePage(activity);
         assertEquals("重新开启", ((TextView) pause.getView().findViewById(R.id.jdpay_code_pause_btn)).getText().toString());
         pause.getView().findViewById(R.id.jdpay_code_pause_btn).performClick();
-        StandIn.waitFor("the code to reopen", () -> !account.paused);
+        StandIn.waitFor("the code page back", () -> !account.paused && pausePage(activity) == null
+                && activity.getCurrentPage() != null && account.issuedCodes.containsKey(activity.getCurrentPage().getCode()));
+        // the menu icon is back, and a later launch opens on the code
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.img_right_title).getVisibility());
+        assertFalse(JDPayCode.getInfo().isPauseUse());
     }
 
     @Test
