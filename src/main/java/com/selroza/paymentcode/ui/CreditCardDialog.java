@@ -115,8 +115,8 @@ public class CreditCardDialog extends BaseDialog {
         titleBar.getBackImage().setVisibility(View.VISIBLE);
         titleBar.getBackImage().setImageUrl("", R.drawable.jdpay_icon_back);
         titleBar.getTitleLayout().setBackgroundColor(Color.TRANSPARENT);
-        if (!TextUtils.isEmpty(params.title)) {
-            titleBar.getTitleText().setText(params.title);
+        if (!TextUtils.isEmpty(params.leftBtnText)) {
+            titleBar.getTitleText().setText(params.leftBtnText);
         } else {
             titleBar.getTitleText().setText(activity.getString(R.string.counter_smscode_check));
         }
@@ -125,11 +125,11 @@ public class CreditCardDialog extends BaseDialog {
 
         tipText = (TextView) findViewById(R.id.txt_tip);
 
-        if (TextUtils.isEmpty(params.tip)) {
+        if (TextUtils.isEmpty(params.rightBtnText)) {
             tipText.setVisibility(View.GONE);
         } else {
             tipText.setVisibility(View.VISIBLE);
-            tipText.setText(params.tip);
+            tipText.setText(params.rightBtnText);
         }
 
 

@@ -16,12 +16,11 @@ public class PaymentCodeUiData implements UIData {
     public String url = "";
     public String title = "";
 
-    // 弹框文案：忘记密码链接、标题、提示、手机号说明、提示语
+    // 弹框文案：忘记密码链接、标题、提示、手机号说明
     public String tipsText;
     public String leftBtnText;
     public String rightBtnText;
     public String phoneDesc;
-    public String tip;
     // 开通令牌（入口的openResult），校验时回传
     public String btnLink;
     // 返回时是否只关闭弹框（暂停状态）

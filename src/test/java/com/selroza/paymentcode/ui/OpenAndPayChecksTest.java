@@ -235,6 +235,7 @@ public class OpenAndPayChecksTest {
         PaymentCodeActivity activity = StandIn.open("credit_pin", "tok-credit");
         choose(shownPage(activity), "CREDIT1");
         CreditCardDialog card = waitForDialog(CreditCardDialog.class);
+        assertEquals("请补充银行卡信息", ((TextView) card.findViewById(R.id.txt_main_title)).getText().toString());
 
         // an empty CVV or valid date is refused on the client
         card.validDateInput.setText("12/30");

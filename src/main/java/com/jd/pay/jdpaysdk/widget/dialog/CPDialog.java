@@ -87,17 +87,22 @@ public class CPDialog extends Dialog {
         return setCancelButton(text, listener);
     }
 
+    /**
+     * text为空时保留按钮原有文字（布局中的取消/确定）
+     */
     private void setButton(Button button, CharSequence text, View.OnClickListener listener) {
-        button.setText(text);
+        if (text != null) {
+            button.setText(text);
+        }
         button.setVisibility(View.VISIBLE);
         button.setOnClickListener(new DialogButtonListener(this, listener));
     }
 
     /**
-     * 确定按钮的文字颜色
+     * 确定按钮的文字颜色，color为颜色资源id
      */
     public CPDialog setTextColor(int color) {
-        okButton.setTextColor(color);
+        okButton.setTextColor(getContext().getResources().getColor(color));
         return this;
     }
 
