@@ -20,9 +20,18 @@ public abstract class ResultHandler<T> implements ResultNotifier<T> {
     }
 
     /**
-     * A refusal that the handler doesn't treat apart ends as a failure.
+     * A refusal that the handler doesn't treat apart ends as a failure; a handler that overrides
+     * this hook shows the refusal itself, so its call of super adds nothing.
      */
     protected void onVerifyFailure(String message) {
+        for (Class<?> type = getClass(); type != ResultHandler.class; type = type.getSuperclass()) {
+            try {
+                type.getDeclaredMethod("onVerifyFailure", String.class);
+                return;
+            } catch (NoSuchMethodException e) {
+                // not overridden at this level
+            }
+        }
         onFailure(Result.VERIFY_FAILURE, message);
     }
 

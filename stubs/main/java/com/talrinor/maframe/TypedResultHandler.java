@@ -11,8 +11,11 @@ public abstract class TypedResultHandler<D, M, C> extends ResultHandler<D> imple
         onFailure(code, message == null ? null : message.toString());
     }
 
+    /**
+     * A refusal with its control; the handler that overrides it shows it, so a call of super adds
+     * nothing.
+     */
     protected void onVerifyFailure(M message, C control) {
-        onFailure(Result.VERIFY_FAILURE, message, control);
     }
 
     /**

@@ -13,8 +13,8 @@ class ResendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The event is logged before the resend request is made.
+        // The event is logged before the hint dialog shows.
         JDPayBury.onEvent("3D02");
-        owner.resendSmsCode();
+        owner.showHintDialog();
     }
 }

@@ -31,6 +31,7 @@ import com.selroza.cert.protocol.CertProtocol;
 import com.selroza.paymentcode.JDPayCode;
 import com.selroza.paymentcode.JDPayCodeParam;
 import com.selroza.paymentcode.browser.BrowserActivity;
+import com.selroza.paymentcode.widget.dialog.HintDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -174,6 +175,17 @@ public class JDPayCertTest {
         SmsCodeFragment sms = waitFor(activity, SmsCodeFragment.class);
         final String firstSign = account.certSignResult;
 
+        // 收不到验证码？ explains instead of sending again
+        TextView notReceived = (TextView) sms.getView().findViewById(R.id.jdpay_can_not_receive_sms_code);
+        assertEquals("收不到验证码？", notReceived.getText().toString());
+        notReceived.performClick();
+        Dialog hint = ShadowDialog.getLatestDialog();
+        assertTrue(hint instanceof HintDialog && hint.isShowing());
+        assertEquals("收不到验证码？", ((TextView) hint.findViewById(R.id.txt_title)).getText().toString());
+        assertTrue(hasText(hint.getWindow().getDecorView(), "请确认当前手机号是否为银行预留手机号"));
+        hint.findViewById(R.id.jdpay_cpdialog_btn_ok).performClick();
+        assertFalse(hint.isShowing());
+
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         sms.smsCheckCode.findViewById(R.id.btn_sms_send).performClick();
         waitUntil(new Callable<Boolean>() {
@@ -229,6 +241,15 @@ public class JDPayCertTest {
                 return dialog != null && dialog.isShowing() && hasText(dialog.getWindow().getDecorView(), "短信验证码错误");
             }
         });
+        // the refusal shows once: one control dialog, no toast besides
+        int shown = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && hasText(dialog.getWindow().getDecorView(), "短信验证码错误")) {
+                shown++;
+            }
+        }
+        assertEquals(1, shown);
+        assertFalse(ShadowToast.showedToast("短信验证码错误"));
         assertFalse(activity.isFinishing());
         assertFalse(account.certified);
     }
@@ -261,10 +282,15 @@ public class JDPayCertTest {
         send.performClick();
         assertEquals("请输入有效期", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // no code was asked for: the send button doesn't count down
+        assertTrue(send.isEnabled());
+        assertEquals("点击发送", ((TextView) send).getText().toString());
         credit.validDateInput.setText("12/30");
         send.performClick();
         assertEquals("请输入安全码", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(send.isEnabled());
+        assertEquals("点击发送", ((TextView) send).getText().toString());
         assertNull(account.certSmsCode);
     }
 

@@ -3,7 +3,7 @@ package com.jd.pay.jdpaysdk.widget;
 import android.view.View;
 
 /**
- * 点击发送：交给外部的发送监听，再开始倒计时
+ * 点击发送：交给外部的发送监听，由它在真正请求验证码时开始倒计时
  */
 class SmsSendClickListener implements View.OnClickListener {
 
@@ -18,6 +18,5 @@ class SmsSendClickListener implements View.OnClickListener {
         if (checkCode.outerClickListener != null) {
             checkCode.outerClickListener.onClick(v);
         }
-        checkCode.startCountDown();
     }
 }
