@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.branorio.network.NetClient;
 import com.jd.lib.jdpaycode.JDPayCodeActivity;
@@ -56,6 +57,11 @@ public class StandIn {
         Field queue = UpdateCodeScheduler.class.getDeclaredField("pendingQueue");
         queue.setAccessible(true);
         ((List<?>) queue.get(null)).clear();
+        // the pages of earlier tests stay registered on the process's broadcast manager (a pay
+        // result would reach them first); the module's new start takes a fresh one
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
         setStatic("tsStart", 0L);
         setStatic("isInited", false);
         return server;

@@ -23,6 +23,7 @@ import com.jd.lib.jdpaycode.server.PayServer;
 import com.jd.lib.jdpaycode.server.PaymentCodeMoreActions;
 import com.jd.pay.jdpaysdk.widget.dialog.CPDialog;
 import com.selroza.paymentcode.StandIn;
+import com.selroza.paymentcode.browser.BrowserActivity;
 import com.selroza.paymentcode.entity.MotivateActiveInfo;
 import com.selroza.paymentcode.entity.PayChannel;
 
@@ -259,8 +260,9 @@ public class OpenAndPayChecksTest {
     @Test
     public void aPaymentAboveTheLimitIsVerifiedWithThePassword() throws Exception {
         final Account account = StandIn.readyAccount("tok-verify");
-        PaymentCodeActivity activity = StandIn.open("verify_pin", "tok-verify");
+        final PaymentCodeActivity activity = StandIn.open("verify_pin", "tok-verify");
         String code = shownPage(activity).getCode();
+        final long balance = account.balance;
         StandIn.merchantPay(code, account.pwdLimit + 100);
         final CheckPwdDialog check = waitForDialog(CheckPwdDialog.class);
 
@@ -272,5 +274,11 @@ public class OpenAndPayChecksTest {
 
         check.pwdInput.setText("135790");
         StandIn.waitFor("the payment", () -> "FINISH".equals(account.payments.get(code).state) && !check.isShowing());
+        // the page's poll brings the paid result
+        final Intent[] page = new Intent[1];
+        StandIn.waitFor("the result page", () -> (page[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(BrowserActivity.class.getName(), page[0].getComponent().getClassName());
+        assertTrue(page[0].getStringExtra("url").contains("向便利店付款1001.00元"));
+        assertEquals(balance - account.pwdLimit - 100, account.balance);
     }
 }

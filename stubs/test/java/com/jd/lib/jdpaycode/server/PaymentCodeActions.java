@@ -256,11 +256,11 @@ public class PaymentCodeActions {
                 return ServerReply.fail(5, "该付款码已使用");
             }
             String state = amount > account.balance ? "FAIL" : amount > account.pwdLimit ? "NEEDCHECKPWD" : "FINISH";
-            if ("FINISH".equals(state)) {
-                account.balance -= amount;
-            }
             Account.Payment payment = new Account.Payment(code, amount, merchant,
                     "PAY" + System.nanoTime(), state);
+            if ("FINISH".equals(state)) {
+                finish(account, payment);
+            }
             account.payments.put(code, payment);
             if ("FAIL".equals(state)) {
                 return ServerReply.fail(7, "余额不足，付款失败");
@@ -271,6 +271,15 @@ public class PaymentCodeActions {
             return ServerReply.ok(reply);
         }
         return ServerReply.fail(6, "付款码无效或已过期");
+    }
+
+    /**
+     * Pays the payment from the balance; the page's queryPayResult poll then tells its result
+     */
+    static void finish(Account account, Account.Payment payment) {
+        payment.state = "FINISH";
+        payment.reported = false;
+        account.balance -= payment.amount;
     }
 
     /**

@@ -163,8 +163,8 @@ public class PaymentCodeMoreActions {
                             button("忘记密码", server.url("h5/modifyPwd"), true));
                     return ServerReply.ok(result);
                 }
-                payment.state = "FINISH";
-                return ServerReply.ok(PaymentCodeActions.payResult(server, account, payment));
+                PaymentCodeActions.finish(account, payment);
+                return ServerReply.ok(null);
             }
         });
         server.register("paycode/close", new Action() {
