@@ -91,7 +91,9 @@ public class CodeTask implements Runnable {
 				mainHandler.post( new CodeResultNotifier(this, code, barCode, qrCode, null) );
 			}
 		} catch (Exception e) {
-			mainHandler.post( new CodeResultNotifier(this, code, null, null, e) );
+			if (!cancelled) {
+				mainHandler.post( new CodeResultNotifier(this, code, null, null, e) );
+			}
 		} finally {
 			running = false;
 		}
