@@ -74,11 +74,11 @@ public class NormalChannelHolder extends ChannelViewHolder {
         if (channel.canUse) {
             itemView.setEnabled(true);
             logo.setEnable(true);
-            title.setTextColor( ResourcesCompat.getColor( resources, R.color.jdpay_paycode_text_secondary, theme ) );
+            title.setTextColor( ResourcesCompat.getColor( resources, R.color.jdpay_paycode_text_main_color, theme ) );
             title.setEnabled(true);
 
             subTitle.setEnabled(true);
-            subTitle.setTextColor(ResourcesCompat.getColor(resources, R.color.jdpay_paycode_text_main_color, theme));
+            subTitle.setTextColor(ResourcesCompat.getColor(resources, R.color.jdpay_paycode_text_secondary, theme));
         } else {
             itemView.setEnabled(false);
             logo.setEnable(false);
