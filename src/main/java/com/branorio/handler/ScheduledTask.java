@@ -3,9 +3,9 @@ package com.branorio.handler;
 import android.os.Handler;
 import android.os.Message;
 
-import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -20,7 +20,18 @@ public abstract class ScheduledTask implements Handler.Callback, Runnable {
     /**
      * 定时任务线程
      */
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    private final ScheduledExecutorService executor = newExecutor();
+
+    /**
+     * 创建空闲时自动结束线程的单线程定时执行器
+     */
+    private static ScheduledExecutorService newExecutor() {
+        ScheduledThreadPoolExecutor e = new ScheduledThreadPoolExecutor(1);
+        e.setRemoveOnCancelPolicy(true);
+        e.setKeepAliveTime(1, TimeUnit.SECONDS);
+        e.allowCoreThreadTimeOut(true);
+        return e;
+    }
 
     /**
      * 与创建线程关联的Handler
