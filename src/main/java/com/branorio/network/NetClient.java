@@ -142,9 +142,13 @@ public class NetClient {
                         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                         connection.setConnectTimeout(TIMEOUT);
                         connection.setReadTimeout(TIMEOUT);
-                        byte[] bytes = read(connection.getInputStream());
-                        result.message = connection.getHeaderField("Last-Modified");
-                        connection.disconnect();
+                        byte[] bytes;
+                        try {
+                            bytes = read(connection.getInputStream());
+                            result.message = connection.getHeaderField("Last-Modified");
+                        } finally {
+                            connection.disconnect();
+                        }
                         result.obj = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                         ImageCache.getInstance().saveBitmap(url, result.obj);
                     } catch (IOException e) {
