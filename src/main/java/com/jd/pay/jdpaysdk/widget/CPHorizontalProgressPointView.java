@@ -56,26 +56,18 @@ public class CPHorizontalProgressPointView extends View {
 		canvas.drawBitmap(lightBitmap, rightX, getHeight() / 2 - lightBitmap.getHeight() / 2, null);
 
 		// 绘制深色点，动态移位
+		long delay = 150;
 		if (currentX > rightX) {
 			currentX = leftX;
 			canvas.drawBitmap(darkBitmap, currentX, getHeight() / 2 - lightBitmap.getHeight() / 2, null);
-			try {
-				Thread.sleep(200);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
+			delay = 200;
 		} else {
 			canvas.drawBitmap(darkBitmap, currentX, getHeight() / 2 - lightBitmap.getHeight() / 2, null);
 			// Moves the dark point one slot to the right for the next frame.
 			currentX += (float) (lightBitmap.getWidth() * 2);
-			try {
-				Thread.sleep(150);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
 		}
 		// Schedules the next frame, so the animation keeps going while the view draws.
-		postInvalidateDelayed(1);
+		postInvalidateDelayed(delay);
 	}
 
 }
