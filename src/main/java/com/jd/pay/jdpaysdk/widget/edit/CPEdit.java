@@ -152,7 +152,7 @@ public class CPEdit extends EditText implements Verifiable{
     public void setEnabled(boolean enabled) {
     	super.setEnabled(enabled);
         if(enabled){
-            Drawable delDrawable = rightIconLoader.getIcon();
+            Drawable delDrawable = rightIconLoader != null ? rightIconLoader.getIcon() : null;
             if(!TextUtils.isEmpty(getText()) && delDrawable != null){
                 setCompoundDrawablesWithIntrinsicBounds(null,null,delDrawable,null);
             }
