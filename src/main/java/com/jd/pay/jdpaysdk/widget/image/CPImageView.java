@@ -163,9 +163,9 @@ public class CPImageView extends ImageView {
         // Any Throwable, including one thrown by the transformer, ends the call silently.
         try {
             this.setTag(url);
-            Bitmap tmp = null;
-            // The placeholder reaches the view only through the transformer. Without one, tmp
-            // stays null and the view is cleared until the load finishes.
+            Bitmap tmp = placeHolder;
+            // The placeholder passes through the transformer when one is given. Without one, it is
+            // shown as it is until the load finishes.
             if (placeHolder != null && transformer != null) {
                 tmp = transformer.transform(placeHolder);
             }
