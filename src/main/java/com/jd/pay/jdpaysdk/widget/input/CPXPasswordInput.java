@@ -183,7 +183,7 @@ public class CPXPasswordInput extends CPXInput {
         SavedState ss = (SavedState) state;
         super.onRestoreInstanceState(ss.getSuperState());
         // 恢复明文显示标记与增强校验标记
-        passwordShow = ss.passwordShowState == 1;
+        setPasswordShow(ss.passwordShowState == 1);
         highLevelCheck = ss.highLevelCheckState == 1;
     }
 
