@@ -25,6 +25,8 @@ public class JDPCertNumInput extends CPXInput {
 
     private char separator = ' ';
 
+    private CardNumberFormatWatcher formatWatcher;
+
     public JDPCertNumInput(Context context) {
         super(context);
     }
@@ -68,8 +70,12 @@ public class JDPCertNumInput extends CPXInput {
             keyboard.bindEditSecure(getEdit(), KeyboardHelper.KeyboardEditCallback.FULL);
         }
 
-        // Every call adds one more watcher, and earlier watchers stay attached.
-        mEdit.addTextChangedListener(new CardNumberFormatWatcher(mEdit, spacePositions, separator));
+        // Each call replaces the previously attached watcher, so only one stays attached.
+        if (formatWatcher != null) {
+            mEdit.removeTextChangedListener(formatWatcher);
+        }
+        formatWatcher = new CardNumberFormatWatcher(mEdit, spacePositions, separator);
+        mEdit.addTextChangedListener(formatWatcher);
 
         this.certType = certType;
     }
