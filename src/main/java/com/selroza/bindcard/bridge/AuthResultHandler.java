@@ -50,7 +50,7 @@ class AuthResultHandler extends TypedResultHandler<CPPayResponse, String, Contro
     @Override
     protected void onInternalVerifyFailure(String message) {
         if (message.contains(";")) {
-            String[] arr = message.split(";");
+            String[] arr = message.split(";", -1);
             listener.onVerifyFailure(arr[0], arr[1], null);
         } else {
             listener.onVerifyFailure(message, "", null);
