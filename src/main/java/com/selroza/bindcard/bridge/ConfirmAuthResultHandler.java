@@ -49,8 +49,8 @@ class ConfirmAuthResultHandler extends TypedResultHandler<CPPayResponse, String,
 
     @Override
     protected void onInternalVerifyFailure(String message) {
-        if (message.contains(";")) {
-            String[] arr = message.split(";");
+        if (message != null && message.contains(";")) {
+            String[] arr = message.split(";", -1);
             listener.onVerifyFailure(arr[0], arr[1], null);
         } else {
             listener.onVerifyFailure(message, "", null);
