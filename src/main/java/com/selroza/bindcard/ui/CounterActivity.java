@@ -131,7 +131,9 @@ public class CounterActivity extends CPActivity {
         if (uiData.getPayConfig().isQueryMode()) {
             resultInfo.queryStatus = uiData.queryStatus;
 
-            resultInfo.payWayInfoList = uiData.payResponse.resultInfo.payWayInfoList;
+            if (uiData.payResponse != null && uiData.payResponse.resultInfo != null) {
+                resultInfo.payWayInfoList = uiData.payResponse.resultInfo.payWayInfoList;
+            }
             setResult(3000, buildResultIntent(resultInfo));
         } else {
             setResult(1024, buildResultIntent(resultInfo));
@@ -170,6 +172,9 @@ public class CounterActivity extends CPActivity {
 
     @Override
     protected void onDestroy() {
+        if (PaySdkCore.attachedActivity == this) {
+            PaySdkCore.attachedActivity = null;
+        }
         super.onDestroy();
     }
 
