@@ -141,7 +141,9 @@ public class JDPayBindCardActivity extends CPActivity {
 
         if (uiData.getFlowHelper().isQueryMode()) {
             resultInfo.queryStatus = uiData.queryStatus;
-            resultInfo.payWayInfoList = uiData.payResponse.resultInfo.payWayInfoList;
+            if (uiData.payResponse != null && uiData.payResponse.resultInfo != null) {
+                resultInfo.payWayInfoList = uiData.payResponse.resultInfo.payWayInfoList;
+            }
             setResult(3000, buildResultIntent(resultInfo));
         } else {
             setResult(1024, buildResultIntent(resultInfo));
