@@ -688,7 +688,7 @@ public class CardInfoFragment extends CPFragment implements CardBindContract.Car
             bankCardInput.requestFocus();
         } else if (validDateLayout.getVisibility() == View.VISIBLE && validDateLayout.getVisibility() == View.VISIBLE && validDateInput.getVisibility() == View.VISIBLE && validDateInput.isEnabled()) {
             validDateInput.getEdit().requestFocus();
-        } else if (cvvLayout.getVisibility() == View.VISIBLE && validDateLayout.getVisibility() == View.VISIBLE && cvvInput.getVisibility() == View.VISIBLE && cvvInput.isEnabled()) {
+        } else if (cvvLayout.getVisibility() == View.VISIBLE && cvvInput.getVisibility() == View.VISIBLE && cvvInput.isEnabled()) {
             cvvInput.requestFocus();
         } else if (certLayout.getVisibility() == View.VISIBLE && certNumInput.getVisibility() == View.VISIBLE && certNumInput.isEnabled()) {
             certNumInput.requestFocus();
