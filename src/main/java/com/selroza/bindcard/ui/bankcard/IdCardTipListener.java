@@ -11,6 +11,7 @@ import com.jd.pay.jdpaysdk.widget.input.CPXInput;
  */
 class IdCardTipListener implements CPXInput.TextChangeListener {
     final CardInfoFragment fragment;
+    private boolean hiddenByText;
 
     IdCardTipListener(CardInfoFragment fragment) {
         this.fragment = fragment;
@@ -28,14 +29,18 @@ class IdCardTipListener implements CPXInput.TextChangeListener {
 
     @Override
     public void afterTextChanged(Editable s, String text) {
-        // After a text change, an empty field shows the tip only if it is not GONE. A tip hidden
+        // After a text change, an empty field shows the tip if it is not GONE or was hidden by typing. A tip hidden
         // at setup stays hidden while typing, but a focus change can still show it.
         if (TextUtils.isEmpty(text)) {
-            if (fragment.idCardTipImg.getVisibility() != View.GONE) {
+            if (fragment.idCardTipImg.getVisibility() != View.GONE || hiddenByText) {
                 fragment.idCardTipImg.setVisibility(View.VISIBLE);
+                hiddenByText = false;
             }
 
         } else {
+            if (fragment.idCardTipImg.getVisibility() != View.GONE) {
+                hiddenByText = true;
+            }
             fragment.idCardTipImg.setVisibility(View.GONE);
         }
     }
