@@ -68,7 +68,6 @@ class AuthCallback extends ResultHandler {
 
             // Both the response and its sign result are kept, and submitConfirm reads them later.
             presenter.uiData.payResponse = (CPPayResponse) result;
-            presenter.signResult = ((CPPayResponse) result).signResult;
 
         }
     }
