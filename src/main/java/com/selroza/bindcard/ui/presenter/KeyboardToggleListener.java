@@ -3,7 +3,7 @@ package com.selroza.bindcard.ui.presenter;
 import android.view.View;
 
 /**
- * Tapping the full-screen layout calls keyboard.show, but only while the keyboard is already
+ * Tapping the full-screen layout calls keyboard.show, but only while the keyboard is not already
  * shown.
  */
 class KeyboardToggleListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ class KeyboardToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (owner.keyboard != null && owner.keyboard.isShown()) {
+        if (owner.keyboard != null && !owner.keyboard.isShown()) {
             owner.keyboard.show();
         }
     }
