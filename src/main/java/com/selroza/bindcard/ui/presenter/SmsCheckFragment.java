@@ -274,7 +274,7 @@ public class SmsCheckFragment extends CPFragment implements BindCardContract.Pay
 
     @Override
     public void hideKeyboard() {
-		keyboard.show();
+		keyboard.hide();
     }
 
     @Override
