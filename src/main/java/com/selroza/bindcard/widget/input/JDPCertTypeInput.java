@@ -129,6 +129,9 @@ public class JDPCertTypeInput extends LinearLayout implements Verifiable {
                         keyBoard.attachEditText(certNumInput.getEdit());
                     }
                     certTypeBury(mCertTypeStr);
+                    if (mVerifyObserver != null) {
+                        mVerifyObserver.update(null, null);
+                    }
                 }
 
                 @Override
