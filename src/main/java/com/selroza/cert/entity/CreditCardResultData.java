@@ -22,7 +22,7 @@ public class CreditCardResultData implements Serializable {
     public String protocolName;
     public String protocolUrl;
     public String bankProtocolName;
-    public boolean bankProtocolURL;
+    public String bankProtocolURL;
     public H5Url url;
     	/*
         * 跳过打款认证展示内容
