@@ -383,7 +383,9 @@ public class CardInfoFragment extends CPFragment {
         bindPhoneInput(reqVo);
 
         bindProtocols(params.verifyResult);
-        bindSupportBank(params.verifyResult.url);
+        if (params.verifyResult != null) {
+            bindSupportBank(params.verifyResult.url);
+        }
         bindCardNumTip();
         bindNextButton();
         focusCardNum();
@@ -500,8 +502,6 @@ public class CardInfoFragment extends CPFragment {
                 if (certInfo.isBankCardMask) {
                     // 卡号mask处理
                     bankCardInput.setText(bankCardReq.bankCardNumMask);
-                } else {
-                    bankCardInput.setText(bankCardReq.bankCardNum);
                 }
             }
             bankCardInput.setKeyText(activity.getResources()
@@ -681,7 +681,6 @@ public class CardInfoFragment extends CPFragment {
             }
             JDPayBury.onEvent("3C07");
         } else if (cvvLayout.getVisibility() == View.VISIBLE
-                && validDateLayout.getVisibility() == View.VISIBLE
                 && cvvInput.getVisibility() == View.VISIBLE && cvvInput.isEnabled()) {
             // cvv
             cvvInput.requestFocus();
