@@ -160,12 +160,12 @@ public class CardInputFragment extends BaseFragment {
                 }
                 this.setDefaultCertType(bindCardResultData.certInfo.defaultCertType);
             }
-            if (savedCertInfo != null) {
+            if (savedCertInfo != null && bindCardResultData.certInfo != null) {
                 if (!TextUtils.isEmpty(savedCertInfo.certNum)) {
                     bindCardResultData.certInfo.certNum = DesUtil.decrypt(savedCertInfo.certNum, "DES_KEY_PLACEHOLDER");
                 }
                 if (!TextUtils.isEmpty(savedCertInfo.fullName)) {
-                    bindCardResultData.certInfo.fullName = DesUtil.decrypt(savedCertInfo.fullName, "DES_KEY_PLACEHOLDER");
+                    bindCardResultData.certInfo.fullName = savedCertInfo.fullName;
                 }
             }
             applyCertInfo(bindCardResultData.certInfo);
@@ -297,6 +297,9 @@ public class CardInputFragment extends BaseFragment {
      * @param certInfo
      */
     private void applyCertNumInput(CertInfo certInfo) {
+        if (certInfo == null) {
+            return;
+        }
         List<CertTypeInfo> certTypeInfoList = certInfo.certTypeList;
         if (certTypeInfoList != null && certTypeInfoList.size() == 1 && "ID".equals(certTypeInfoList.get(0).getCertType())) {
             certNumInput.setKeyText(hostActivity.getResources().getString(R.string.input_key_idcard));
