@@ -1,6 +1,7 @@
 package com.selroza.cert.ui;
 
 import android.text.Editable;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.jd.pay.jdpaysdk.util.crypto.EncryptTool;
@@ -22,12 +23,13 @@ class CardNoWatcher implements CPXInput.InputListener {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count, String input) {
-        if (count == 16 || count == 19) {
+        int length = owner.bankCardInput.getCardNumber().length();
+        if (length == 16 || length == 19) {
             VerifyCardNoyParam param = new VerifyCardNoyParam();
             param.cardNo = EncryptTool.encryptStr(owner.bankCardInput.getCardNumber());
             param.token = JDPayCode.getToken();
             owner.requestVerifyCard(param);
-        } else if (count == 0) {
+        } else if (length == 0) {
             owner.showCommonTip(null);
             owner.setNextButtonText(null);
             owner.setTitle(null);
@@ -41,10 +43,12 @@ class CardNoWatcher implements CPXInput.InputListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus, String input) {
-        VerifyCardNoyParam param = new VerifyCardNoyParam();
-        param.cardNo = EncryptTool.encryptStr(owner.bankCardInput.getCardNumber());
-        param.token = JDPayCode.getToken();
-        owner.requestVerifyCard(param);
+        if (!hasFocus && !TextUtils.isEmpty(owner.bankCardInput.getCardNumber())) {
+            VerifyCardNoyParam param = new VerifyCardNoyParam();
+            param.cardNo = EncryptTool.encryptStr(owner.bankCardInput.getCardNumber());
+            param.token = JDPayCode.getToken();
+            owner.requestVerifyCard(param);
+        }
         JDPayBury.onEvent("3C02");
     }
 
