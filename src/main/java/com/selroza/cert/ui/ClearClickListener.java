@@ -11,8 +11,8 @@ class ClearClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Does nothing unless the keyboard exists and is already showing.
-        if (owner.keyboard != null && owner.keyboard.isShown()) {
+        // Shows the keyboard if it exists and is not already showing.
+        if (owner.keyboard != null && !owner.keyboard.isShown()) {
             owner.keyboard.show();
         }
     }
