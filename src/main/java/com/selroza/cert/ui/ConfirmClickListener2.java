@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.jd.pay.jdpaysdk.util.crypto.EncryptTool;
+import com.jd.pay.jdpaysdk.widget.ToastUtil2;
 import com.selroza.cert.entity.CertBankCardReqVo;
 import com.selroza.cert.protocol.ConfirmAuthParam;
 import com.selroza.cert.protocol.RealNameAuthConfirmParam;
@@ -71,6 +72,7 @@ class ConfirmClickListener2 implements View.OnClickListener {
             }
 
         }catch (Exception e){
+            ToastUtil2.makeText("认证信息提交失败，请重试").show();
         }
     }
 }
