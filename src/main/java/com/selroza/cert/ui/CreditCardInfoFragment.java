@@ -554,7 +554,7 @@ public class CreditCardInfoFragment extends BaseFragment {
             }
 
         } catch (Exception e) {
-
+            ToastUtil2.makeText("认证信息提交失败，请重试").show();
         }
 
     }
@@ -684,7 +684,7 @@ public class CreditCardInfoFragment extends BaseFragment {
         } else if (validDateLayout.getVisibility() == View.VISIBLE && validDateLayout.getVisibility() == View.VISIBLE && validDateInput.getVisibility() == View.VISIBLE && validDateInput.isEnabled()) {
             validDateInput.getEdit().requestFocus();
             JDPayBury.onEvent("2C03");
-        } else if (cvvLayout.getVisibility() == View.VISIBLE && validDateLayout.getVisibility() == View.VISIBLE && cvvInput.getVisibility() == View.VISIBLE && cvvInput.isEnabled()) {
+        } else if (cvvLayout.getVisibility() == View.VISIBLE && cvvInput.getVisibility() == View.VISIBLE && cvvInput.isEnabled()) {
             cvvInput.requestFocus();
             JDPayBury.onEvent("2C04");
         } else if (certLayout.getVisibility() == View.VISIBLE && certNumInput.getVisibility() == View.VISIBLE && certNumInput.isEnabled()) {
@@ -717,8 +717,11 @@ public class CreditCardInfoFragment extends BaseFragment {
                 addCredit.isAdd = true;
             }
 
-            // When creditList is empty, get(0) throws here if no card has been selected yet.
+            // When creditList is empty and no card has been selected yet, no dialog is shown.
             if (creditInfo == null) {
+                if (CollectionUtils.isEmpty(flowData.userCardInfo.creditList)) {
+                    return;
+                }
                 creditInfo = flowData.userCardInfo.creditList.get(0);
             }
 
