@@ -144,7 +144,7 @@ public class CreditInfoAdapter extends ListAdapter<CreditInfo> {
                     paychannelSimpleMainTxt.setTextColor(getColor2(R.color.txt_disable));
                     paychannelSimpleLogoImg.setEnable(false);
                     paychannelSimpleMainTxt.setEnabled(false);
-                    commonView.setOnClickListener(null);
+                    simpleView.setOnClickListener(null);
                 }
             }
         }
