@@ -30,7 +30,7 @@ class ErrorDialogControlListener implements PayNewErrorDialog.ControlListener {
      */
     @Override
     public void onShow() {
-        owner.keyboard.show();
+        owner.keyboard.hide();
     }
 
     /**
