@@ -26,7 +26,7 @@ class InputHintToggleListener implements CPXInput.InputListener {
     @Override
     public void afterTextChanged(Editable s, String content) {
         if (TextUtils.isEmpty(content)) {
-            if (owner.idCardTipImg.getVisibility() != View.GONE) {
+            if (owner.idCardTipImg.getVisibility() == View.GONE) {
                 owner.idCardTipImg.setVisibility(View.VISIBLE);
             }
         } else {
