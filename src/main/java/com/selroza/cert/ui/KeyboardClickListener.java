@@ -3,8 +3,8 @@ package com.selroza.cert.ui;
 import android.view.View;
 
 /**
- * Click on the layout around the input. show is called only when the keyboard already reports
- * being shown.
+ * Click on the layout around the input. show is called only when the keyboard does not already
+ * report being shown.
  */
 class KeyboardClickListener implements View.OnClickListener {
 	final SmsCodeFragment owner;
@@ -15,7 +15,7 @@ class KeyboardClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (owner.keyboard != null && owner.keyboard.isShown()) {
+		if (owner.keyboard != null && !owner.keyboard.isShown()) {
 			owner.keyboard.show();
 		}
 	}
