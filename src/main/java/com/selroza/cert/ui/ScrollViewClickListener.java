@@ -15,7 +15,7 @@ class ScrollViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (page.keyboard != null && page.keyboard.isShown()) {
-            page.keyboard.show();
+            page.keyboard.hide();
         }
     }
 }
