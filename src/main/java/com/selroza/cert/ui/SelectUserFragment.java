@@ -95,7 +95,7 @@ public class SelectUserFragment extends BaseFragment {
                 enableView.setVisibility(View.GONE);
             } else {
                 enableView.setVisibility(View.VISIBLE);
-                if(!TextUtils.isEmpty(state.queryResult.defaultUserInfo)||state.userCardInfo==null){
+                if(!TextUtils.isEmpty(state.queryResult.defaultUserInfo)&&state.userCardInfo==null){
                     for (int i = 0; i < state.queryResult.userCardInfos.size(); i++) {
                         if (state.queryResult.userCardInfos.get(i).userInfoId.equals(state.queryResult.defaultUserInfo)) {
                             state.userCardInfo = state.queryResult.userCardInfos.get(i);
