@@ -41,7 +41,8 @@ class SmsSendResultHandler extends TypedResultHandler<PayResultData, String, Pay
 
     @Override
     protected void onInternalVerifyFailure(String error) {
-
+        ToastUtil2.makeText(error).show();
+        owner.smsCheckCode.cancelCountDown();
     }
 
     @Override
