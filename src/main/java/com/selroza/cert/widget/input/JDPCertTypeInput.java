@@ -76,10 +76,14 @@ public class JDPCertTypeInput extends LinearLayout implements Verifiable
         }
         if (mRightIcon != null)
         {
-            // Disabling hides the arrow icon, but enabling again does not bring it back.
+            // Disabling hides the arrow icon, and enabling again brings it back.
             if (!enabled)
             {
                 mRightIcon.setVisibility(View.GONE);
+            }
+            else
+            {
+                mRightIcon.setVisibility(View.VISIBLE);
             }
         }
     }
