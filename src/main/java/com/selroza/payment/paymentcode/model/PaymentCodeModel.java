@@ -295,7 +295,7 @@ public class PaymentCodeModel extends BaseModel {
 								msg.obj = mReturn.message;
 							}
 						} catch (Exception e) {
-							msg.what = 0;
+							msg.what = -1;
 							msg.obj = null;
 						}
 						// The Message is processed on the looper thread of the given handler, not
@@ -396,11 +396,15 @@ public class PaymentCodeModel extends BaseModel {
 						param.channelSign=channelSign;
 						Result mReturn = mNetClient.payExecute(param);
 						Message msg= new Message();
-						msg.what = mReturn.code;
-						if (mReturn.code == 0) {
-							msg.obj = mReturn.obj;
-						}else{
-							msg.obj = mReturn.message;
+						if (mReturn == null) {
+							msg.what = -1;
+						} else {
+							msg.what = mReturn.code;
+							if (mReturn.code == 0) {
+								msg.obj = mReturn.obj;
+							}else{
+								msg.obj = mReturn.message;
+							}
 						}
 
 						handler.sendMessage(msg);
