@@ -78,8 +78,11 @@ public class QRCode {
             @Override
             protected void onExecute() {
                 Bitmap bitmap = null;
-                // Null or empty content returns before the handler is called at all.
+                // Null or empty content is reported as an error result without encoding.
                 if (TextUtils.isEmpty(content)) {
+                    new ResultCallbackAdapter<Bitmap, Void, String>(handler).callback(
+                            new ComResult<Bitmap, Void, String>(13, 1,
+                                    PaySdkCore.sAppContext.getString(R.string.qrcode_create_error)));
                     return;
                 }
                 
@@ -87,10 +90,13 @@ public class QRCode {
 		            bitmap = EncodingHandler.createQRCode(content,
 		                    width, height, null, null,1);
                 } catch (Exception e) {
-
+                    new ResultCallbackAdapter<Bitmap, Void, String>(handler).callback(
+                            new ComResult<Bitmap, Void, String>(13, 1,
+                                    PaySdkCore.sAppContext.getString(R.string.qrcode_create_error)));
+                    return;
 				}
-                // Reported as success even when encoding threw, so callers must expect a null
-                // bitmap.
+                // Reported as success when encoding did not throw; callers must still expect a
+                // null bitmap if the encoder returns none.
                 handler.notifySuccess(bitmap,"success");
             }
         };
