@@ -57,7 +57,7 @@ public class JDPayCode {
 	public static final String CALLBACKURL = "callbackurl";
 
 	public static final String OUTER_FROM_BAIDU_MAP = "baidumap";
-	public static final String OUTER_FROM_NONE = "baidumap";
+	public static final String OUTER_FROM_NONE = "";
 
 	public static final int REQUEST_CODE_MAIN = 100;//主页面
 	public static final int REQUEST_CODE_SIGN = 1500;
@@ -239,6 +239,9 @@ public class JDPayCode {
 		} else if (JDPayCodeParam.SOURCE_JDAPP.equals(sJDPayCodeParam.source)) {
 			dataStr = "openapp.jdmobile://virtual?params={'category':'jump','des':'jdpaymentcode'}";
 		}
+		if (dataStr == null) {
+			return;
+		}
 		Uri dataUri = Uri.parse(dataStr);
 		Intent intent = new Intent(Intent.ACTION_VIEW, dataUri);
 		intent.putExtra("moduleParam", moduleParam);
@@ -314,6 +317,7 @@ public class JDPayCode {
 	public static String getOuterFrom() {
 		if (sJDPayCodeParam.extraInfo != null) {
 			if (sJDPayCodeParam.extraInfo.contains(JDPayCode.OUTER_FROM_BAIDU_MAP)) {
+				return OUTER_FROM_BAIDU_MAP;
 			}
 		}
 		return OUTER_FROM_NONE;
