@@ -35,7 +35,7 @@ public final class URLParams implements Serializable {
         // Each instance fills only one side: the object form sets postParam and the string form
         // sets getParam, so the other getter returns null.
         String param = ObjectEncoder.encode(obj);
-        this.postParam = EncodingUtils.getBytes(param, "base64");
+        this.postParam = EncodingUtils.getBytes(param, "UTF-8");
     }
 
     public URLParams(String param) {
