@@ -233,14 +233,14 @@ public class BankCardInfo implements Serializable, Cloneable {
     }
 
     public boolean isCertNumEmpty(){
-        if(certInfo != null && !certInfo.isCertNumEmpty()){
+        if(certInfo == null || certInfo.isCertNumEmpty()){
             return true;
         }
         return false;
     }
 
     public boolean isCertNameEmpty(){
-        if(certInfo != null && !certInfo.isCertNameEmpty()){
+        if(certInfo == null || certInfo.isCertNameEmpty()){
             return true;
         }
         return false;
