@@ -85,10 +85,10 @@ public class ResultPushInfo implements Serializable {
     }
 
     public boolean isSMSVerify() {
-        if (TextUtils.isEmpty(RESULT_NEST_STEP)) {
+        if (TextUtils.isEmpty(C)) {
             return false;
         }
-        return RESULT_NEST_STEP.equals(C_SMS_VERIFY);
+        return C.equals(C_SMS_VERIFY);
     }
 
     public boolean isPWDVerify() {
