@@ -12,7 +12,7 @@ class KeyboardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (dialog.securityKeyBoard != null && dialog.securityKeyBoard.isShown()) {
+        if (dialog.securityKeyBoard != null && !dialog.securityKeyBoard.isShown()) {
             dialog.securityKeyBoard.show();
         }
     }
