@@ -11,7 +11,7 @@ class KeyboardShowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (dialog.keyBoard != null && dialog.keyBoard.isShown()) {
+        if (dialog.keyBoard != null && !dialog.keyBoard.isShown()) {
             dialog.keyBoard.show();
         }
     }
