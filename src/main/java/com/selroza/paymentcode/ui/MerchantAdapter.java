@@ -44,7 +44,6 @@ public class MerchantAdapter extends ListAdapter<MerchantAndPromotion> {
                 wave.setRepeatCount(2);
                 wave.setInterpolator(new AccelerateDecelerateInterpolator());
                 wave.setDuration(200);
-                wave.start();
                 animSet.play(wave).after(1600);
                 animSet.start();
             }
