@@ -87,6 +87,9 @@ public class PauseFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (unfinishedTipView == null) {
+            return;
+        }
         // The tip is re-evaluated on every resume. A null tip info or an empty description hides
         // it with GONE, so it takes no space.
         if (entranceInfo != null
