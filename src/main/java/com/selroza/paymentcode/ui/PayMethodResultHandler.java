@@ -68,9 +68,14 @@ class PayMethodResultHandler extends ResultHandler<SeedEncodeInfo> {
                         this.dialog.entranceInfo.seed = result.seedData.seed;
                     }
                     this.dialog.entranceInfo.setPayChannel(this.dialog.payChannel);
+                } else {
+                    onFailure(-1, "content is invalid");
+                    return;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                onFailure(-1, "content is invalid");
+                return;
             }
             if (null != this.dialog.entranceInfo) {
                 this.dialog.entranceInfo.setPayChannel(channel);
