@@ -284,6 +284,24 @@ public class PaymentCodeActivity extends JDPayActivity implements PermissionCall
         if (otherDialog != null && otherDialog.isShowing()) {
             otherDialog.dismiss();
         }
+        if (pwdVerifyDialog != null && pwdVerifyDialog.isShowing()) {
+            pwdVerifyDialog.dismiss();
+        }
+        if (smsCheckDialog != null && smsCheckDialog.isShowing()) {
+            smsCheckDialog.dismiss();
+        }
+        if (paySetDialog != null && paySetDialog.isShowing()) {
+            paySetDialog.dismiss();
+        }
+        if (bankCardDialog != null && bankCardDialog.isShowing()) {
+            bankCardDialog.dismiss();
+        }
+        if (pauseTipDialog != null && pauseTipDialog.isShowing()) {
+            pauseTipDialog.dismiss();
+        }
+        if (errorDialog != null && errorDialog.isShowing()) {
+            errorDialog.dismiss();
+        }
         super.onDestroy();
     }
 
