@@ -187,7 +187,7 @@ abstract public class PaymentCodeBaseFragment extends BaseFragment
 
         final int qrcodeSize = 437 * baseWidth / 1000;
         final ViewGroup.LayoutParams qrcodeParam = qrcodeView.getLayoutParams();
-        if (qrcodeParam.width != qrcodeSize && qrcodeParam.height != qrcodeSize) {
+        if (qrcodeParam.width != qrcodeSize || qrcodeParam.height != qrcodeSize) {
             qrcodeGenerator.setSize(qrcodeSize);
             qrcodeParam.height = qrcodeSize;
             qrcodeParam.width = qrcodeSize;
@@ -234,7 +234,7 @@ abstract public class PaymentCodeBaseFragment extends BaseFragment
             if (paymentCodeTask.isOutdated()) {
                 paymentCodeTask.cancel();
             }
-        } else if (paymentCodeTask.canStart()) {
+        } else if (paymentCodeTask.canStart() && !executor.isShutdown()) {
             executor.execute(paymentCodeTask);
         }
     }
@@ -277,10 +277,15 @@ abstract public class PaymentCodeBaseFragment extends BaseFragment
      */
     @Override
     public void onCodeError(Throwable e) {
-        // 暂时不处理
+        // 清除旧码并恢复刷新按钮
         Logger.info("Type:" + getCodeType());
 
-        if (codeAvailable) {
+        codeAvailable = false;
+        if (isAdded()) {
+            barcodeView.setImageBitmap(null);
+            qrcodeView.setImageBitmap(null);
+            dismissCodeDialogs();
+            setRefreshState(0);
         }
     }
 
@@ -292,7 +297,7 @@ abstract public class PaymentCodeBaseFragment extends BaseFragment
         // An outdated task is queued again on the same single-thread executor, so it runs after
         // the current run instead of alongside it.
         Logger.info("Type:" + getCodeType());
-        if (paymentCodeTask.isOutdated()) {
+        if (paymentCodeTask.isOutdated() && !executor.isShutdown()) {
             executor.execute(paymentCodeTask);
         }
     }
@@ -371,7 +376,11 @@ abstract public class PaymentCodeBaseFragment extends BaseFragment
         if (cardSelectDialog != null && cardSelectDialog.isShowing()) {
             cardSelectDialog.dismiss();
         }
+        if (bankCardDialog != null && bankCardDialog.isShowing()) {
+            bankCardDialog.dismiss();
+        }
         paymentCodeTask.cancel();
+        executor.shutdownNow();
         stopCountdown();
 
         super.onDestroy();
@@ -400,10 +409,11 @@ abstract public class PaymentCodeBaseFragment extends BaseFragment
         // && binds tighter than ||, so this reloads when server use is on and the network is up,
         // or when the entry is offline. Each checkNetwork call shows a toast when there is no
         // network.
-        if (entranceInfo.useServer && checkNetwork() || entranceInfo.isOffline()) {
+        final boolean networkOk = entranceInfo.useServer && checkNetwork();
+        if (networkOk || entranceInfo.isOffline()) {
             loadEntranceInfo();
             onAfterRefresh();
-        } else if (!checkNetwork()) {
+        } else if (entranceInfo.useServer || !checkNetwork()) {
             ToastUtil2.makeText(getString(R.string.payment_code_server_error_tip)).show();
         }
     }
@@ -649,7 +659,8 @@ abstract public class PaymentCodeBaseFragment extends BaseFragment
             PaymentCodeUiData uiData = new PaymentCodeUiData();
             uiData.leftBtnText = "请补充银行卡信息";
             uiData.rightBtnText = "请补充银行卡信息，以便用该银行卡向商家支付";
-            // A new dialog is built on every call and replaces the previous reference.
+            // A new dialog is built on every call and replaces the previous one, which is dismissed.
+            dismissDialog(bankCardDialog);
             bankCardDialog = new CreditCardDialog(activity, uiData, true, new PayResultForwarder(this));
             bankCardDialog.setOnKeyListener(new BackKeyListener2(this));
             bankCardDialog.setEntranceInfo(entranceInfo);
