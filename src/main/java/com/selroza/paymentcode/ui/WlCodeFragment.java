@@ -88,7 +88,7 @@ public class WlCodeFragment extends PaymentCodeBaseFragment {
 
     @Override
     public void onNoPayCode() {
-        Logger.info("Code:" + seedControlInfo.payCode);
+        Logger.info("Code updated");
         updateCode(seedControlInfo.payCode);
     }
 
@@ -98,7 +98,7 @@ public class WlCodeFragment extends PaymentCodeBaseFragment {
             String decryptedJson = DesUtil.decrypt(result.info, JDPayCode.randomData);
             PayCodeSeedControlInfo info = JsonUtil.jsonToObject(decryptedJson, PayCodeSeedControlInfo.class);
             seedControlInfo.copyFrom(info);
-            Logger.info("Type:" + getCodeType() + " Code:" + info.payCode);
+            Logger.info("Type:" + getCodeType() + " Code received");
         } catch (Exception e) {
             e.printStackTrace();
         }
