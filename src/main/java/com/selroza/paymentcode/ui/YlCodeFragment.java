@@ -200,6 +200,7 @@ public class YlCodeFragment extends PaymentCodeBaseFragment {
                 // 种子数据含密钥，不写入日志
                 Logger.warn("Time:" + nowTime + " Differ:" + entranceInfo.timeDiffer);
             } catch (Exception e) {
+                noPayCode = null;
                 e.printStackTrace();
             }
         } else {
