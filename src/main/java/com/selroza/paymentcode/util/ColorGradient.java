@@ -30,7 +30,7 @@ public abstract class ColorGradient {
             } else if (position <= this.startPosition) {
                 color = startColor;
             } else {
-                float fraction = position / (this.endPosition - this.startPosition);
+                float fraction = (position - this.startPosition) / (this.endPosition - this.startPosition);
                 color = ((Integer) this.evaluator.evaluate(fraction, startColor, endColor))
                         .intValue();
             }
