@@ -49,10 +49,10 @@ public class PermissionRequester {
 	 * @return
 	 */
 	public boolean onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-		// Returns false for other request codes so the caller can route the result elsewhere. With
-		// an empty grantResults nothing counts as denied, so onPermissionGranted runs.
+		// Returns false for other request codes so the caller can route the result elsewhere. An
+		// empty grantResults (interrupted request) counts as denied, so onPermissionDenied runs.
 		if (requestCode == callback.getRequestCode()) {
-			boolean hasDenied = false;
+			boolean hasDenied = grantResults.length == 0;
 			for (int grantResult : grantResults) {
 				if (PackageManager.PERMISSION_DENIED == grantResult) {
 					hasDenied = true;
