@@ -69,7 +69,7 @@ class ConfirmAuthResultHandler extends TypedResultHandler<CPPayResponse, String,
     protected void handleFailure(int errorCode, String errorMsg, ControlInfo control) {
         if (!TextUtils.isEmpty(errorMsg)) {
             if (errorMsg.contains(";")) {
-                String[] arr = errorMsg.split(";");
+                String[] arr = errorMsg.split(";", -1);
                 listener.onFailure(errorCode, arr[0], arr[1]);
             } else {
                 listener.onFailure(errorCode, errorMsg, "");
@@ -82,7 +82,7 @@ class ConfirmAuthResultHandler extends TypedResultHandler<CPPayResponse, String,
     protected void handleVerifyFailure(String message, ControlInfo control) {
         if (!TextUtils.isEmpty(message)) {
             if (message.contains(";")) {
-                String[] arr = message.split(";");
+                String[] arr = message.split(";", -1);
                 listener.onVerifyFailure(arr[0], arr[1], control);
             } else {
                 listener.onVerifyFailure(message, "", control);
