@@ -37,7 +37,8 @@ class SendSmsResultHandler extends TypedResultHandler<PayResultData,String,PayRe
 
 	@Override
 	protected void onInternalVerifyFailure(String message) {
-
+		ToastUtil2.makeText(message).show();
+		owner.smsCheckCode.cancelCountDown();
 	}
 
 	protected void showVerifyFailure(String message, PayResultControl control) {
