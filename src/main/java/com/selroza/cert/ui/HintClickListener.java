@@ -11,9 +11,9 @@ class HintClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Does nothing unless the keyboard exists and is already showing.
+        // Hides the keyboard if it exists and is showing.
         if (owner.keyboard != null && owner.keyboard.isShown()) {
-            owner.keyboard.show();
+            owner.keyboard.hide();
         }
     }
 }
