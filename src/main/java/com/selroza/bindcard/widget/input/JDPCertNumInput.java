@@ -33,6 +33,7 @@ public class JDPCertNumInput extends CPXInput {
      */
     private char mInsertChar = ' ';
     private String mCertType;
+    private CardNumberFormatWatcher mFormatWatcher;
 
     public JDPCertNumInput(Context context) {
         super(context);
@@ -83,9 +84,12 @@ public class JDPCertNumInput extends CPXInput {
         } else {
             keyBoard.bindEditSecure(getEdit(), KeyboardEditCallback.GENERAL);
         }
-        // Each call attaches another watcher; watchers added by earlier calls are not removed
-        // here.
-        mEdit.addTextChangedListener(new CardNumberFormatWatcher(mEdit, mInsertIndex, mInsertChar));
+        // Each call replaces the watcher attached by the previous one.
+        if (mFormatWatcher != null) {
+            mEdit.removeTextChangedListener(mFormatWatcher);
+        }
+        mFormatWatcher = new CardNumberFormatWatcher(mEdit, mInsertIndex, mInsertChar);
+        mEdit.addTextChangedListener(mFormatWatcher);
         mCertType = type;
     }
 
