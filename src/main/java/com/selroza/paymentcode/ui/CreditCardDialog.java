@@ -245,7 +245,7 @@ public class CreditCardDialog extends BaseDialog {
                 JDPayBury.onEvent("2C03");
             }
         } else if (cvvLayout.getVisibility() == View.VISIBLE
-                && (validDateLayout.getVisibility() == View.VISIBLE && cvvInput.getVisibility() == View.VISIBLE && cvvInput.isEnabled())) {
+                && (cvvInput.getVisibility() == View.VISIBLE && cvvInput.isEnabled())) {
             cvvInput.requestFocus();
             JDPayBury.onEvent("2C04");
         }
