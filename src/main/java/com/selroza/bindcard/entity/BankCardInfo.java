@@ -135,11 +135,11 @@ public class BankCardInfo implements Serializable, Cloneable {
     }
 
     public boolean isCertNumEmpty() {
-        return certInfo != null && !certInfo.isCertNumEmpty();
+        return certInfo == null || certInfo.isCertNumEmpty();
     }
 
     public boolean isCertNameEmpty() {
-        return certInfo != null && !certInfo.isCertNameEmpty();
+        return certInfo == null || certInfo.isCertNameEmpty();
     }
 
     public void onEncrypt() {
