@@ -119,7 +119,7 @@ public class CreditInfoAdapter extends ListAdapter<CreditInfo> {
                     commonView.setOnClickListener(new CreditItemClickListener(this,credit));
                     commonView.setEnabled(true);
                     paychannelLogoImg.setEnable(true);
-                    paychannelMainTxt.setTextColor(getColor2(R.color.jdpay_paycode_text_secondary));
+                    paychannelMainTxt.setTextColor(getColor2(R.color.jdpay_paycode_text_main_color));
                     paychannelMainTxt.setEnabled(true);
                 }
             } else {
