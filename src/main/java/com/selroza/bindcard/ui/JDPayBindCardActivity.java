@@ -190,6 +190,9 @@ public class JDPayBindCardActivity extends CPActivity {
 
     @Override
     protected void onDestroy() {
+        if (PayEnvironment.currentActivity == this) {
+            PayEnvironment.currentActivity = null;
+        }
         super.onDestroy();
     }
 
