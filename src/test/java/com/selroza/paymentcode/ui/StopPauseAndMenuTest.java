@@ -25,7 +25,9 @@ import com.selroza.paymentcode.StandIn;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,10 +109,14 @@ public class StopPauseAndMenuTest {
     public void aPausedAccountOpensOnThePausePage() throws Exception {
         Account account = StandIn.readyAccount("tok-paused");
         account.paused = true;
-        final PaymentCodeActivity activity = StandIn.open("paused_pin", "tok-paused");
-        StandIn.waitFor("the pause page", () -> pausePage(activity) != null);
-        PauseFragment pause = pausePage(activity);
+        Intent start = shadowOf(StandIn.launch(StandIn.param("paused_pin", "tok-paused", "jdjr"))).getNextStartedActivity();
+        ActivityController<PaymentCodeActivity> controller = Robolectric.buildActivity(PaymentCodeActivity.class, start).setup();
+        StandIn.waitFor("the pause page", () -> pausePage(controller.get()) != null);
+        PauseFragment pause = pausePage(controller.get());
         assertEquals("付款码已暂停使用，重新开启后即可付款", pause.pauseText.getText().toString());
+        // a page rebuilt from its saved state (rotation) shows the pause page again
+        controller.recreate();
+        StandIn.waitFor("the pause page after a recreate", () -> pausePage(controller.get()) != null);
     }
 
     @Test
