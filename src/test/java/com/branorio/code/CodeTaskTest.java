@@ -123,6 +123,28 @@ public class CodeTaskTest {
         assertEquals(newer, decode(new QRCodeReader(), qrCode.getBitmap()));
     }
 
+    @Test
+    public void anOutdatedRunThatFailsReportsNoError() throws Exception {
+        final String newer = "134567890123456790";
+        BarCodeData failingBarCode = new BarCodeData() {
+            @Override
+            protected Bitmap encode(String code) throws com.google.zxing.WriterException {
+                if (!newer.equals(code)) {
+                    task.setCode(newer);
+                    task.cancel();
+                    throw new IllegalArgumentException(code);
+                }
+                return super.encode(code);
+            }
+        };
+        task = new CodeTask(failingBarCode, qrCode, taskCallback());
+
+        render(CODE);
+
+        assertTrue(errors.isEmpty());
+        assertEquals("[bitmaps " + newer + "]", events.toString());
+    }
+
     /** 与 PaymentCodeBaseFragment 相同：onCodeReady 时码已过时就再运行一次 */
     private CodeTask.Callback taskCallback() {
         return new CodeTask.Callback() {
