@@ -270,7 +270,7 @@ public class JDPayCertTest {
     }
 
     @Test
-    public void missingValidDateOrCvvIsRefusedWithItsToast() throws Exception {
+    public void aRefusedSmsSendIsToldAndCanBeSentAgain() throws Exception {
         CertActions.Identity identity = new CertActions.Identity("王五", "ID", "110101199003074514", "13712345678");
         identity.addCard(CREDIT_CARD, "12", "30", "123");
         account.identities.add(identity);
@@ -292,6 +292,13 @@ public class JDPayCertTest {
         assertTrue(send.isEnabled());
         assertEquals("点击发送", ((TextView) send).getText().toString());
         assertNull(account.certSmsCode);
+
+        // a send that the server refuses with its message alone is told, and can be sent again
+        account.identities.clear();
+        credit.cvvInput.setText("123");
+        send.performClick();
+        waitUntil(() -> ShadowToast.showedToast("身份信息不存在"));
+        assertTrue(send.isEnabled());
     }
 
     private JDPCertParam param(String type) {
