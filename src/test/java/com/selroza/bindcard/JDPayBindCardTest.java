@@ -191,6 +191,8 @@ public class JDPayBindCardTest {
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
         current().getView().findViewById(R.id.btn_sms_send).performClick();
         waitFor(signChanged(account, firstSign));
+        // the new code starts the countdown again
+        assertFalse(current().getView().findViewById(R.id.btn_sms_send).isEnabled());
 
         current().getView().findViewById(R.id.jdpay_can_not_receive_sms_code).performClick();
         Dialog notReceived = ShadowDialog.getLatestDialog();
