@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.branorio.handler.ScheduledTask;
 import com.branorio.network.NetClient;
 import com.jd.lib.jdpaycode.JDPayCodeActivity;
 import com.jd.lib.jdpaycode.server.Account;
@@ -27,6 +30,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -37,6 +41,8 @@ import java.util.concurrent.Callable;
 public class StandIn {
 
     private static PayServer server;
+    /** the payment-code pages of earlier tests: their result pollers go on until stopped */
+    private static final List<PaymentCodeActivity> pages = new ArrayList<>();
 
     /**
      * Starts the server once, points the module at it and grants the permissions the page asks
@@ -64,6 +70,14 @@ public class StandIn {
         broadcasts.set(null, null);
         setStatic("tsStart", 0L);
         setStatic("isInited", false);
+        // an earlier test's page would query with its code inside this test's application
+        Field poller = PaymentCodeActivity.class.getDeclaredField("codeRefreshTimer");
+        poller.setAccessible(true);
+        for (PaymentCodeActivity page : pages) {
+            ((ScheduledTask) poller.get(page)).cancel();
+        }
+        pages.clear();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new PageRecorder());
         return server;
     }
 
@@ -135,5 +149,38 @@ public class StandIn {
         Field field = JDPayCode.class.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
+    }
+
+    private static class PageRecorder implements Application.ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            if (activity instanceof PaymentCodeActivity) {
+                pages.add((PaymentCodeActivity) activity);
+            }
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
     }
 }
