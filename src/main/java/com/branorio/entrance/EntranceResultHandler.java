@@ -17,7 +17,7 @@ class EntranceResultHandler extends ResultHandler<PaymentCodeEntranceInfo> {
 
     @Override
     protected void onSuccess(PaymentCodeEntranceInfo result, String resultMessage) {
-        saveEntranceInfo((PaymentCodeEntranceInfo) result, resultMessage);
+        saveEntranceInfo(result, resultMessage);
     }
 
     protected boolean onStart() {

@@ -213,7 +213,7 @@ public class BarCodeImageView extends View {
 	 * 根据手机的分辨率，将 dp 的单位转成 px
 	 */
 	private float dpToPx(float dpValue) {
-		final float scale = (float) context.getResources().getDisplayMetrics().density;
+		final float scale = context.getResources().getDisplayMetrics().density;
 		return (scale * dpValue);
 	}
 
@@ -221,7 +221,7 @@ public class BarCodeImageView extends View {
 	 * 根据手机的分辨率，将 px 的单位转成 dp
 	 */
 	private float pxToDp(float pxValue) {
-		final float scale = (float) context.getResources().getDisplayMetrics().density;
+		final float scale = context.getResources().getDisplayMetrics().density;
 		return (pxValue / scale);
 	}
 

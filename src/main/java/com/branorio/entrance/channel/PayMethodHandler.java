@@ -23,7 +23,7 @@ class PayMethodHandler extends ResultHandler<SeedEncodeInfo> {
 
     @Override
     protected void onSuccess(SeedEncodeInfo result, String resultMessage) {
-        handleSeedResult( (SeedEncodeInfo) result, resultMessage );
+        handleSeedResult( result, resultMessage );
     }
 
     protected boolean onStart() {

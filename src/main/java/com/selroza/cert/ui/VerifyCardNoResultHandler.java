@@ -16,7 +16,7 @@ class VerifyCardNoResultHandler extends ResultHandler<VerifyCardNoResultData> {
 
     @Override
     protected void onSuccess(VerifyCardNoResultData object, String encrypt) {
-        handleResult((VerifyCardNoResultData) object, encrypt);
+        handleResult(object, encrypt);
     }
 
     /**

@@ -19,7 +19,7 @@ class GuideEntranceResultHandler extends ResultHandler<PaymentCodeEntranceInfo> 
 
     @Override
     protected void onSuccess(PaymentCodeEntranceInfo data, String msg) {
-        handleEntranceInfo((PaymentCodeEntranceInfo) data, msg);
+        handleEntranceInfo(data, msg);
     }
 
     protected boolean onStart() {

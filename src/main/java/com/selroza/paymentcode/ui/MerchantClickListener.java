@@ -33,7 +33,7 @@ class MerchantClickListener implements View.OnClickListener{
                 JDPayBury.onEvent("5A06");
                 // If no bridge is set, the click only records the event.
                 if (PayEnvironment.getBridge() != null)
-                    PayEnvironment.getBridge().startAPPBrowser((Activity)adapter.context2, ((MerchantAndPromotion) adapter.getItem(position)).linkUrl, 101);
+                    PayEnvironment.getBridge().startAPPBrowser((Activity)adapter.context2, adapter.getItem(position).linkUrl, 101);
             }
         }
     }

@@ -16,7 +16,7 @@ class PauseEntranceHandler extends ResultHandler<PaymentCodeEntranceInfo> {
 
     @Override
     protected void onSuccess(PaymentCodeEntranceInfo obj, String content) {
-        handleResult((PaymentCodeEntranceInfo) obj, content);
+        handleResult(obj, content);
     }
 
     @Override

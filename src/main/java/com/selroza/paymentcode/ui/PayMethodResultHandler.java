@@ -25,7 +25,7 @@ class PayMethodResultHandler extends ResultHandler<SeedEncodeInfo> {
 
     @Override
     protected void onSuccess(SeedEncodeInfo obj, String message) {
-        handleSeedResponse((SeedEncodeInfo) obj, message);
+        handleSeedResponse(obj, message);
     }
 
     protected boolean onStart() {

@@ -21,7 +21,7 @@ class PayResultHandler extends ResultHandler<com.selroza.paymentcode.entity.PayR
 
     @Override
     protected void onSuccess(com.selroza.paymentcode.entity.PayResultData obj, String content) {
-        handleResult((PayResultData) obj, content);
+        handleResult(obj, content);
     }
 
     @Override

@@ -18,7 +18,7 @@ class SmsCheckResultHandler extends ResultHandler<PaymentCodeEntranceInfo> {
 
     @Override
     protected void onSuccess(PaymentCodeEntranceInfo data, String msg) {
-        handleSmsResult((PaymentCodeEntranceInfo) data, msg);
+        handleSmsResult(data, msg);
     }
 
     protected boolean onStart() {

@@ -27,17 +27,17 @@ class BindCardResultHandler extends TypedResultHandler<CPCardBinInfo, String, Co
 
     @Override
     protected void onFailure(int i, String msg, ControlInfo info) {
-        showFailure(i, (String)msg, (ControlInfo)info);
+        showFailure(i, msg, info);
     }
 
     @Override
     protected void onSuccess(CPCardBinInfo data, String msg, ControlInfo info) {
-        handleSuccess((CPCardBinInfo) data, (String) msg, (ControlInfo) info);
+        handleSuccess(data, msg, info);
     }
 
     @Override
     protected void onVerifyFailure(String msg, ControlInfo info) {
-        showVerifyFailure((String) msg, (ControlInfo)info);
+        showVerifyFailure(msg, info);
     }
 
     protected boolean onStart() {

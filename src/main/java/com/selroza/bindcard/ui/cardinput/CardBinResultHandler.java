@@ -27,17 +27,17 @@ class CardBinResultHandler extends TypedResultHandler<CPCardBinInfo, String, Con
 
     @Override
     protected void onFailure(int errorCode, String message, ControlInfo controlInfo) {
-        handleFailure(errorCode, (String) message, (ControlInfo) controlInfo);
+        handleFailure(errorCode, message, controlInfo);
     }
 
     @Override
     protected void onSuccess(CPCardBinInfo data, String message, ControlInfo controlInfo) {
-        handleSuccess((CPCardBinInfo) data, (String) message, (ControlInfo) controlInfo);
+        handleSuccess(data, message, controlInfo);
     }
 
     @Override
     protected void onVerifyFailure(String message, ControlInfo controlInfo) {
-        handleVerifyFailure((String) message, (ControlInfo) controlInfo);
+        handleVerifyFailure(message, controlInfo);
     }
 
     @Override

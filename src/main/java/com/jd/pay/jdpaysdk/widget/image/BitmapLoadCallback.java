@@ -28,7 +28,7 @@ class BitmapLoadCallback extends ResultHandler<Bitmap> {
     @Override
     protected void onSuccess(Bitmap data, String message) {
         // The data is assumed to be a Bitmap.
-        deliverBitmap((Bitmap) data, message);
+        deliverBitmap(data, message);
     }
 
     protected boolean onStart() {
