@@ -63,13 +63,13 @@ class NewCardCallback extends PayResultCallback {
     }
 
     @Override
-    public void onFailure(String errorCode, String message, Object response) {
+    public void onFailure(String message, String errorCode, Object response) {
         if (presenter.view.isEnabled()) {
             if (response != null) {
                 ControlInfo cInfo = (ControlInfo) response;
-                presenter.view.showVerifyError(errorCode, cInfo);
+                presenter.view.showVerifyError(message, cInfo);
             } else {
-                presenter.view.showVerifyError(errorCode, null);
+                presenter.view.showVerifyError(message, null);
             }
         }
     }

@@ -24,7 +24,7 @@ public abstract class ResultHandler implements AsyncTaskInterface {
     public void onAlternateResult(Object data, Serializable message) {
     }
 
-    public void onFailure(String code, String message, Object control) {
+    public void onFailure(String message, String errorCode, Object control) {
     }
 
     public void onError(int code, String message, String errorCode) {
