@@ -21,12 +21,12 @@ class AuthCallback extends ResultHandler {
     @Override
     public boolean onStart() {
         boolean canSubmit;
-        // With no network the handler returns false and the keyboard is not shown. The keyboard
-        // opens only when the code can actually be sent.
+        // With no network the handler returns false and the countdown does not start. The
+        // countdown starts only when the code can actually be sent.
         if (!presenter.view.getCurrentActivity().checkNetWork()) {
             canSubmit = false;
         } else {
-            presenter.view.showKeyboard();
+            presenter.view.startCountdown();
             canSubmit = true;
         }
 
@@ -46,9 +46,9 @@ class AuthCallback extends ResultHandler {
     @Override
     public void onFailure(String msg, String errCode, Object object) {
         if (presenter.view.isEnabled()) {
-            // The countdown is restarted on failure so the user can request a code again. A
+            // The countdown is cancelled on failure so the user can request a code again. A
             // detached view is left untouched.
-            presenter.view.startCountdown();
+            presenter.view.cancelCountdown();
             if (object != null) {
                 presenter.view.showError(msg, (ControlInfo) object);
             } else {

@@ -80,9 +80,9 @@ public interface BindCardContract {
         String getText2(int button);
 
 		/**
-		 * 设置启动倒计时
+		 * 取消倒计时，可再次获取验证码
 		 */
-        void startCountdown();
+        void cancelCountdown();
 
 		/**
 		 * 设置应付金额
@@ -139,7 +139,7 @@ public interface BindCardContract {
 		/**
 		 * 倒计时显示
 		 */
-        void showKeyboard();
+        void startCountdown();
 
 		/**
 		 * 延时关闭

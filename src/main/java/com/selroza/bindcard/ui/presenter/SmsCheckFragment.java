@@ -255,7 +255,7 @@ public class SmsCheckFragment extends CPFragment implements BindCardContract.Pay
     }
 
     @Override
-    public void showKeyboard() {
+    public void startCountdown() {
         try {
             checkCodeInput.startCountDown();
         }catch (OutOfMemoryError oom){
@@ -264,7 +264,7 @@ public class SmsCheckFragment extends CPFragment implements BindCardContract.Pay
     }
 
     @Override
-    public void startCountdown() {
+    public void cancelCountdown() {
         try {
             checkCodeInput.cancelCountDown();
         }catch (OutOfMemoryError oom){
