@@ -673,7 +673,6 @@ public class CardInfoFragment extends CPFragment {
             bankCardInput.requestFocus();
             JDPayBury.onEvent("3C02");
         } else if (validDateLayout.getVisibility() == View.VISIBLE
-                && validDateLayout.getVisibility() == View.VISIBLE
                 && validDateInput.getVisibility() == View.VISIBLE && validDateInput.isEnabled()) {
             // 有效期
             if (validDateInput.getEdit() != null) {

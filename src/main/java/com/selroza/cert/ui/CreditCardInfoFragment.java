@@ -681,7 +681,7 @@ public class CreditCardInfoFragment extends BaseFragment {
     public void focusFirstEmptyInput() {
         if (cardNumLayout.getVisibility() == View.VISIBLE && cardNumInput.getVisibility() == View.VISIBLE && cardNumInput.isEnabled()) {
             cardNumInput.requestFocus();
-        } else if (validDateLayout.getVisibility() == View.VISIBLE && validDateLayout.getVisibility() == View.VISIBLE && validDateInput.getVisibility() == View.VISIBLE && validDateInput.isEnabled()) {
+        } else if (validDateLayout.getVisibility() == View.VISIBLE && validDateInput.getVisibility() == View.VISIBLE && validDateInput.isEnabled()) {
             validDateInput.getEdit().requestFocus();
             JDPayBury.onEvent("2C03");
         } else if (cvvLayout.getVisibility() == View.VISIBLE && cvvInput.getVisibility() == View.VISIBLE && cvvInput.isEnabled()) {

@@ -239,7 +239,7 @@ public class CreditCardDialog extends BaseDialog {
 
     public void focusInput() {
         if (validDateLayout.getVisibility() == View.VISIBLE
-                && (validDateLayout.getVisibility() == View.VISIBLE && validDateInput.getVisibility() == View.VISIBLE && validDateInput.isEnabled())) {
+                && (validDateInput.getVisibility() == View.VISIBLE && validDateInput.isEnabled())) {
             if (validDateInput.getEdit() != null) {
                 validDateInput.getEdit().requestFocus();
                 JDPayBury.onEvent("2C03");

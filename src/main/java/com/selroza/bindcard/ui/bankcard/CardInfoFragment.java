@@ -686,7 +686,7 @@ public class CardInfoFragment extends CPFragment implements CardBindContract.Car
         // cert number, name, phone. Only the phone branch also attaches the security keyboard.
         if (cardNumLayout.getVisibility() == View.VISIBLE && bankCardInput.getVisibility() == View.VISIBLE && bankCardInput.isEnabled()) {
             bankCardInput.requestFocus();
-        } else if (validDateLayout.getVisibility() == View.VISIBLE && validDateLayout.getVisibility() == View.VISIBLE && validDateInput.getVisibility() == View.VISIBLE && validDateInput.isEnabled()) {
+        } else if (validDateLayout.getVisibility() == View.VISIBLE && validDateInput.getVisibility() == View.VISIBLE && validDateInput.isEnabled()) {
             validDateInput.getEdit().requestFocus();
         } else if (cvvLayout.getVisibility() == View.VISIBLE && cvvInput.getVisibility() == View.VISIBLE && cvvInput.isEnabled()) {
             cvvInput.requestFocus();
