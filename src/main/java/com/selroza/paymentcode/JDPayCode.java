@@ -198,7 +198,7 @@ public class JDPayCode {
 				sJDPayCodeParam.copyFrom(param);
 
 				Intent intent = new Intent(activity, PaymentCodeActivity.class);
-				activity.startActivityForResult(intent, 100);
+				activity.startActivityForResult(intent, REQUEST_CODE_JDPAY_CODE);
 			}
 		}
 	}

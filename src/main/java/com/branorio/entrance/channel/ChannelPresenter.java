@@ -77,7 +77,7 @@ public class ChannelPresenter {
             if (TextUtils.isEmpty(payChannel.url)) {
                 Toast.makeText(activity, R.string.jdpay_pc_miss_param, Toast.LENGTH_SHORT).show();
             } else {
-                host.openUrl(payChannel.url, 101);
+                host.openUrl(payChannel.url, JDPayCode.REQUEST_CODE_START_BROWSER_FOR_RESULT);
             }
         } else {
             try {

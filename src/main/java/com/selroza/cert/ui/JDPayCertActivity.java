@@ -178,7 +178,7 @@ public class JDPayCertActivity extends CPActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a JSON jdpay_Result with payStatus JDP_PAY_SUCCESS finishes with code 1024 and
         // passes data on; null data, bad JSON or any other status leave the screen open.
-        if (requestCode == 1051) {
+        if (requestCode == JDPayCode.REQUEST_CODE_BIND_CARD) {
             try {
                 String payResult = data.getStringExtra("jdpay_Result");
                 CPPayResultInfo payResultInfo = JsonUtil.jsonToObject(payResult, CPPayResultInfo.class);

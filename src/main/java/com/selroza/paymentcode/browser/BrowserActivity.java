@@ -221,7 +221,7 @@ public class BrowserActivity extends CPActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode == 12231){
+        if(requestCode == CPWebView.REQUEST_CODE_FILE){
             mWebView.handleActivityResult(data, resultCode);
         }
         if(data != null) {

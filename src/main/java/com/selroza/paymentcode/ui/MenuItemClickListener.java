@@ -55,7 +55,7 @@ class MenuItemClickListener implements View.OnClickListener {
                             ToastUtil2.makeText(dialog.getContext().getString(R.string.jdpay_paycode_no_pay_record)).show();
                         } else {
                             // 调用activity中启动H5的方法
-                            activity.startBrowser(dialog.entranceInfo.getUrl().payRecordUrl, 101);
+                            activity.startBrowser(dialog.entranceInfo.getUrl().payRecordUrl, JDPayCode.REQUEST_CODE_START_BROWSER_FOR_RESULT);
                             dialog.cancel();
                         }
                     }
@@ -118,7 +118,7 @@ class MenuItemClickListener implements View.OnClickListener {
                 if (activity != null) {
                     if (dialog.entranceInfo != null && dialog.entranceInfo.getUrl() != null) {
                         // 101 is the request code shared by all three browser launches.
-                        activity.startBrowser(dialog.entranceInfo.getUrl().helpUrl, 101);
+                        activity.startBrowser(dialog.entranceInfo.getUrl().helpUrl, JDPayCode.REQUEST_CODE_START_BROWSER_FOR_RESULT);
                     }
                 }
                 dialog.cancel();
@@ -135,7 +135,7 @@ class MenuItemClickListener implements View.OnClickListener {
                 } else {
                     if (activity != null) {
                         if (dialog.entranceInfo != null && dialog.entranceInfo.getUrl() != null) {
-                            activity.startBrowser(dialog.entranceInfo.getUrl().surveyUrl, 101);
+                            activity.startBrowser(dialog.entranceInfo.getUrl().surveyUrl, JDPayCode.REQUEST_CODE_START_BROWSER_FOR_RESULT);
                         }
                     }
                     dialog.cancel();

@@ -8,6 +8,7 @@ import com.jd.pay.jdpaysdk.core.PayEnvironment;
 import com.jd.pay.jdpaysdk.widget.ToastUtil2;
 import com.selroza.paymentcode.entity.MerchantAndPromotion;
 import com.branorio.common.bury.autobury.JDPayBury;
+import com.selroza.paymentcode.JDPayCode;
 
 /**
  * Listener for one merchant row. It keeps the adapter and the position, so the item is looked up
@@ -33,7 +34,7 @@ class MerchantClickListener implements View.OnClickListener{
                 JDPayBury.onEvent("5A06");
                 // If no bridge is set, the click only records the event.
                 if (PayEnvironment.getBridge() != null)
-                    PayEnvironment.getBridge().startAPPBrowser((Activity)adapter.context2, adapter.getItem(position).linkUrl, 101);
+                    PayEnvironment.getBridge().startAPPBrowser((Activity)adapter.context2, adapter.getItem(position).linkUrl, JDPayCode.REQUEST_CODE_START_BROWSER_FOR_RESULT);
             }
         }
     }

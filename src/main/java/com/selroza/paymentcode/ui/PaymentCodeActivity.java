@@ -626,7 +626,7 @@ public class PaymentCodeActivity extends JDPayActivity implements PermissionCall
         super.onActivityResult(requestCode, resultCode, data);
         // A null data Intent for 1051 or 1503 skips these branches and reaches the final else,
         // which forces a refresh.
-        if (requestCode == 1051 && data != null) {
+        if (requestCode == JDPayCode.REQUEST_CODE_BIND_CARD && data != null) {
             if (resultCode == RESULT_CANCELED) {
                 refresh(RefreshMode.FRESH);
             } else {
@@ -664,7 +664,7 @@ public class PaymentCodeActivity extends JDPayActivity implements PermissionCall
                 // branch refreshes only when no guide is shown.
                 refresh(RefreshMode.FORCE_REFRESH);
             }
-        } else if (requestCode == 1503 && data != null) {
+        } else if (requestCode == JDPayCode.REQUEST_CODE_VERIFICATION && data != null) {
             // 1503 is the request code passed by startCert.
             if (resultCode != RESULT_CANCELED) {
                 try {
@@ -697,7 +697,7 @@ public class PaymentCodeActivity extends JDPayActivity implements PermissionCall
             }else {
                 refresh(RefreshMode.FORCE_REFRESH);
             }
-        } else if (requestCode == 1500) {
+        } else if (requestCode == JDPayCode.REQUEST_CODE_SIGN) {
             PaymentCodeEntranceInfo info = JDPayCode.getInfo();
             if (info == null) {
                 finish();
@@ -719,14 +719,14 @@ public class PaymentCodeActivity extends JDPayActivity implements PermissionCall
                     resetPages();
                 }
             }
-        } else if (requestCode == 1504) {
+        } else if (requestCode == JDPayCode.REQUEST_CODE_UPDATE_PAY_CHANNEL) {
             String codeType = getCurrentCodeType();
             if (!TextUtils.isEmpty(codeType)) {
                 postCodeRefresh(codeType);
             }
-        } else if (requestCode == 1505) {
+        } else if (requestCode == JDPayCode.REQUEST_CODE_FINISH_SELF) {
             finish();
-        } else if (requestCode == 1507) {
+        } else if (requestCode == JDPayCode.REQUEST_CODE_INSTALL_CERTIFICATION) {
             if (data == null) {
                 refresh(RefreshMode.FORCE_REFRESH);
             } else {
@@ -735,7 +735,7 @@ public class PaymentCodeActivity extends JDPayActivity implements PermissionCall
                 }
                 refresh(RefreshMode.FORCE_REFRESH);
             }
-        }else if (requestCode == 1508){
+        }else if (requestCode == JDPayCode.REQUEST_CODE_TO_SETTING_PERMISSION){
             if (permissionHelper != null) {
                 permissionHelper.checkAndRequest();
             }else{
@@ -840,7 +840,7 @@ public class PaymentCodeActivity extends JDPayActivity implements PermissionCall
             // The poller is stopped before leaving. The result returns as request 1507, which
             // forces a refresh.
             stopRefreshTimer();
-            PaySdkHelper.startPayActivity(JDPayCode.getRawPin(), JDPayCode.getToken(), this, 1507);
+            PaySdkHelper.startPayActivity(JDPayCode.getRawPin(), JDPayCode.getToken(), this, JDPayCode.REQUEST_CODE_INSTALL_CERTIFICATION);
         }
     }
 
@@ -1091,7 +1091,7 @@ public class PaymentCodeActivity extends JDPayActivity implements PermissionCall
                 intent.putExtra("url", url);
                 intent.putExtra("title", title);
                 intent.putExtra("KEY_WANLIU_INFO", info.getMotivateActiveInfo());
-                PaymentCodeActivity.this.startActivityForResult(intent, 1500);
+                PaymentCodeActivity.this.startActivityForResult(intent, JDPayCode.REQUEST_CODE_SIGN);
             } else if ("NEEDCHECKSMS".equals(nextStep)) {
                 startTimer = false;
                 if (!isFinishing()) {

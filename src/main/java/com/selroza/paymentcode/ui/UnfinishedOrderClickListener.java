@@ -2,6 +2,7 @@ package com.selroza.paymentcode.ui;
 
 import android.text.TextUtils;
 import android.view.View;
+import com.selroza.paymentcode.JDPayCode;
 
 class UnfinishedOrderClickListener implements View.OnClickListener {
     final YlCodeFragment fragment;
@@ -19,7 +20,7 @@ class UnfinishedOrderClickListener implements View.OnClickListener {
         if (fragment.entranceInfo != null
                 && fragment.entranceInfo.getUrl() != null) {
             if (!TextUtils.isEmpty(fragment.entranceInfo.getUrl().unFinishedOrderUrl)) {
-                activity.startBrowser(fragment.entranceInfo.getUrl().unFinishedOrderUrl, 101);
+                activity.startBrowser(fragment.entranceInfo.getUrl().unFinishedOrderUrl, JDPayCode.REQUEST_CODE_START_BROWSER_FOR_RESULT);
             }
         }
     }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.jd.pay.jdpaysdk.core.PayEnvironment;
+import com.selroza.paymentcode.JDPayCode;
 
 /**
  * Opens the unfinished-order page. The click does nothing unless the network check passes, a
@@ -25,7 +26,7 @@ class UnfinishedOrderClickListener2 implements View.OnClickListener {
                 && !TextUtils.isEmpty(fragment.entranceInfo.getUrl().unFinishedOrderUrl)
                 && PayEnvironment.getBridge() != null) {
             //打开未完成订单页面
-            PayEnvironment.getBridge().startAPPBrowser(fragment.getHostActivity(), fragment.entranceInfo.getUrl().unFinishedOrderUrl, 101);
+            PayEnvironment.getBridge().startAPPBrowser(fragment.getHostActivity(), fragment.entranceInfo.getUrl().unFinishedOrderUrl, JDPayCode.REQUEST_CODE_START_BROWSER_FOR_RESULT);
         }
     }
 }
