@@ -24,7 +24,7 @@ public class ChannelPresenter {
 
     public interface Host {
 
-        PaymentCodeActivity getActivity2();
+        PaymentCodeActivity getPaymentCodeActivity();
 
         void openUrl(@NonNull String url, int requestCodeForH5Result);
 
@@ -62,7 +62,7 @@ public class ChannelPresenter {
     }
 
     public void onChannelClick(PayChannel payChannel) {
-        PaymentCodeActivity activity = host.getActivity2();
+        PaymentCodeActivity activity = host.getPaymentCodeActivity();
         if (activity == null || activity.isFinishing()) {
             return;
         }
@@ -94,7 +94,7 @@ public class ChannelPresenter {
     }
 
     public void requestPayMethod(@NonNull PayChannel payChannel) {
-        PaymentCodeActivity activity = host.getActivity2();
+        PaymentCodeActivity activity = host.getPaymentCodeActivity();
         if (activity == null || activity.isFinishing()) {
             return;
         }

@@ -27,7 +27,7 @@ class PayMethodHandler extends ResultHandler<SeedEncodeInfo> {
     }
 
     protected boolean onStart() {
-        PaymentCodeActivity activity = presenter.host.getActivity2();
+        PaymentCodeActivity activity = presenter.host.getPaymentCodeActivity();
         if (activity == null || activity.isFinishing()) {
             return false;
         }
@@ -52,7 +52,7 @@ class PayMethodHandler extends ResultHandler<SeedEncodeInfo> {
 
     @Override
     protected void onFailure(int resultCode, String resultMessage) {
-        PaymentCodeActivity activity = presenter.host.getActivity2();
+        PaymentCodeActivity activity = presenter.host.getPaymentCodeActivity();
         if (activity == null || activity.isFinishing()) {
             return;
         }
@@ -65,7 +65,7 @@ class PayMethodHandler extends ResultHandler<SeedEncodeInfo> {
     }
 
     protected void onFinish() {
-        PaymentCodeActivity activity = presenter.host.getActivity2();
+        PaymentCodeActivity activity = presenter.host.getPaymentCodeActivity();
         if (activity == null || activity.isFinishing()) {
             return;
         }

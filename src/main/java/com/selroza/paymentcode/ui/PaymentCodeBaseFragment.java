@@ -121,13 +121,13 @@ abstract public class PaymentCodeBaseFragment extends BaseFragment
         super.onResume();
 
         // 加亮
-        if (getActivity2() != null) {
-            if (getActivity2().getWindow() != null) {
+        if (getPaymentCodeActivity() != null) {
+            if (getPaymentCodeActivity().getWindow() != null) {
                 // FLAG_SECURE keeps the window out of screenshots and non-secure displays while
                 // the code is on screen.
-                getActivity2().getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+                getPaymentCodeActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
             }
-            ScreenBrightness.setBrightness(getActivity2(), 0.9f);
+            ScreenBrightness.setBrightness(getPaymentCodeActivity(), 0.9f);
         }
     }
 
@@ -135,10 +135,10 @@ abstract public class PaymentCodeBaseFragment extends BaseFragment
     public void onPause() {
 
         // 复原
-        if (getActivity2() != null) {
-            ScreenBrightness.applyBrightness(getActivity2(), getActivity2().getStatusHeight());
-            if (getActivity2().getWindow() != null) {
-                getActivity2().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        if (getPaymentCodeActivity() != null) {
+            ScreenBrightness.applyBrightness(getPaymentCodeActivity(), getPaymentCodeActivity().getStatusHeight());
+            if (getPaymentCodeActivity().getWindow() != null) {
+                getPaymentCodeActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
             }
         }
 
@@ -150,7 +150,7 @@ abstract public class PaymentCodeBaseFragment extends BaseFragment
         super.onViewCreated(view, savedInstanceState);
         // The page is bound to the host only while the fragment is attached.
         if (isAdded()) {
-            getActivity2().bindPage(this);
+            getPaymentCodeActivity().bindPage(this);
         }
     }
 
@@ -399,7 +399,7 @@ abstract public class PaymentCodeBaseFragment extends BaseFragment
      * 刷新二维码
      */
     public void refreshCode() {
-        final PaymentCodeActivity activity = getActivity2();
+        final PaymentCodeActivity activity = getPaymentCodeActivity();
         if (!isAdded()
                 || activity == null
                 || entranceInfo == null) {
@@ -565,7 +565,7 @@ abstract public class PaymentCodeBaseFragment extends BaseFragment
     }
 
     @Override
-    public PaymentCodeActivity getActivity2() {
+    public PaymentCodeActivity getPaymentCodeActivity() {
         // The cast fails if the host is not a PaymentCodeActivity; the result is null when the
         // fragment is detached.
         return (PaymentCodeActivity) getActivity();
@@ -610,7 +610,7 @@ abstract public class PaymentCodeBaseFragment extends BaseFragment
     public void openUrl(@NonNull String url, int authType) {
         dismissCardSelectDialog();
 
-        PaymentCodeActivity activity = getActivity2();
+        PaymentCodeActivity activity = getPaymentCodeActivity();
         if (activity != null) {
             activity.startBrowser(url, authType);
         }
@@ -628,7 +628,7 @@ abstract public class PaymentCodeBaseFragment extends BaseFragment
      * 显示卡片选择对话框
      */
     protected void showCardSelectDialog() {
-        final PaymentCodeActivity activity = getActivity2();
+        final PaymentCodeActivity activity = getPaymentCodeActivity();
         if (activity != null && !activity.isFinishing()) {
             // entranceInfo must be set before this is called. The dialog is created once and
             // reused.
@@ -654,7 +654,7 @@ abstract public class PaymentCodeBaseFragment extends BaseFragment
      */
     protected void showBindCardDialog(@NonNull PaymentCodeEntranceInfo entranceInfo,
                                       @NonNull PayChannel payChannel) {
-        final PaymentCodeActivity activity = getActivity2();
+        final PaymentCodeActivity activity = getPaymentCodeActivity();
         if (activity != null && !activity.isFinishing()) {
             PaymentCodeUiData uiData = new PaymentCodeUiData();
             uiData.leftBtnText = "请补充银行卡信息";
@@ -689,7 +689,7 @@ abstract public class PaymentCodeBaseFragment extends BaseFragment
      */
     protected final void notifyActivityPrepare() {
 
-        final PaymentCodeActivity activity = getActivity2();
+        final PaymentCodeActivity activity = getPaymentCodeActivity();
         if (activity != null) {
             activity.refreshOtherPages(getCodeType());
         }
@@ -699,7 +699,7 @@ abstract public class PaymentCodeBaseFragment extends BaseFragment
      * 通知宿主界面页面内容已经刷新
      */
     protected final void notifyActivityReady() {
-        final PaymentCodeActivity activity = getActivity2();
+        final PaymentCodeActivity activity = getPaymentCodeActivity();
         if (activity != null) {
             activity.refreshCodeOfType(getCodeType());
         }

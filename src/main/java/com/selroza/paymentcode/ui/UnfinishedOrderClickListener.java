@@ -13,7 +13,7 @@ class UnfinishedOrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PaymentCodeActivity activity = fragment.getActivity2();
+        PaymentCodeActivity activity = fragment.getPaymentCodeActivity();
         if (activity == null || activity.isFinishing() || !activity.checkNetWork()) {
             return;
         }
