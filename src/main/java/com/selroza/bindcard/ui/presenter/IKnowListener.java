@@ -3,7 +3,7 @@ package com.selroza.bindcard.ui.presenter;
 import android.view.View;
 
 /**
- * Handles the I-know button. It clears the model's useFullView2 flag, then dismisses.
+ * Handles the I-know button. It clears the model's needCloseFragment flag, then dismisses.
  */
 class IKnowListener implements View.OnClickListener {
     final NotReceiveSmsDialog dialog;
@@ -14,7 +14,7 @@ class IKnowListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dialog.model.setUseFullView2(false);
+        dialog.model.setNeedCloseFragment(false);
         dialog.dismiss();
     }
 }

@@ -18,10 +18,10 @@ class RebindListener implements View.OnClickListener {
         dialog.model.getPayInfo();
 
         if ("CHECKMOBILE".equals(dialog.model.getReBindCardType())) {
-            dialog.model.setUseFullView2(true);
+            dialog.model.setNeedCloseFragment(true);
             dialog.dismiss();
         } else if ("MODIFYCARDINFO".equals(dialog.model.getReBindCardType())) {
-            dialog.model.setUseFullView2(true);
+            dialog.model.setNeedCloseFragment(true);
             dialog.dismiss();
         }
     }

@@ -61,24 +61,24 @@ public class SmsDialogModel extends BaseDataModel {
 
     }
 
-    public boolean isUseFullView2() {
-        return useFullView;
+    public boolean isNeedCloseFragment() {
+        return needCloseFragment;
     }
 
-    public void setUseFullView2(boolean useFullView) {
-        this.useFullView = useFullView;
+    public void setNeedCloseFragment(boolean needCloseFragment) {
+        this.needCloseFragment = needCloseFragment;
     }
 
     /**
      * Defaults to false; the dialog's close and I-know buttons set it back to false.
      */
-    private boolean useFullView = false;
+    private boolean needCloseFragment = false;
 
     /**
      * 弹窗关闭后是否同时关闭短信页面：重新绑卡时为true
      */
     public boolean needCloseFragment() {
-        return useFullView;
+        return needCloseFragment;
     }
 
     public CPPayResponse getPayResponse() {

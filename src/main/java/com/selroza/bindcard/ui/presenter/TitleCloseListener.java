@@ -3,7 +3,7 @@ package com.selroza.bindcard.ui.presenter;
 import android.view.View;
 
 /**
- * Title-bar close for the not-received dialog. It clears the model's useFullView2 flag before
+ * Title-bar close for the not-received dialog. It clears the model's needCloseFragment flag before
  * dismissing.
  */
 class TitleCloseListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ class TitleCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        dialog.model.setUseFullView2(false);
+        dialog.model.setNeedCloseFragment(false);
         dialog.dismiss();
     }
 }
