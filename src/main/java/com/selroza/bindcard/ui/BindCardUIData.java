@@ -139,7 +139,7 @@ public class BindCardUIData implements UIData {
         return null;
     }
 
-    public String getBusinessType2() {
+    public String getBusinessType() {
 
         return getPayConfig() != null? getPayConfig().getBusinessType() : null;
     }

@@ -43,8 +43,8 @@ public class BindCardPresenter implements CardBindContract.CardBindPresenterCont
             view.onFinishPage();
         }
 
-        if(bindState.getPayConfig()!=null&&!CPPayHelper.isEmpty(bindState.getBusinessType2())){
-            model.getPayInfo().setBusinessTypeToPayParam(bindState.getBusinessType2());
+        if(bindState.getPayConfig()!=null&&!CPPayHelper.isEmpty(bindState.getBusinessType())){
+            model.getPayInfo().setBusinessTypeToPayParam(bindState.getBusinessType());
         }
     }
 

@@ -31,8 +31,8 @@ public class SmsDialogModel extends BaseDataModel {
         SmsDialogModel model = new SmsDialogModel();
         model.setPayInfo(payInfo);
         // 设置businessType到payInfo中，保存数据
-        if(uiData.getPayConfig()!=null && !StringUtil.isEmpty(uiData.getBusinessType2())) {
-            model.getPayInfo().setBusinessTypeToPayParam(uiData.getBusinessType2());
+        if(uiData.getPayConfig()!=null && !StringUtil.isEmpty(uiData.getBusinessType())) {
+            model.getPayInfo().setBusinessTypeToPayParam(uiData.getBusinessType());
         }
 
         model.setPayChannel(payInfo.payChannel);
