@@ -30,9 +30,9 @@ public interface CardInputContract {
 
         void onInputDone();
 
-        void setCertNum2(String password);
+        void setCertNum(String cardNumber);
 
-        void setFullName2(String cardValidity);
+        void setFullName(String name);
 
          void startCountDown();
     }

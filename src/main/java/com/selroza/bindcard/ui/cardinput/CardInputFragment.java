@@ -153,8 +153,8 @@ public class CardInputFragment extends BaseFragment implements CardInputContract
 
     final void syncInputsToPresenter() {
         if (presenter != null) {
-            presenter.setCertNum2(cardInput.getCardNumber());
-            presenter.setFullName2(nameInput.getText());
+            presenter.setCertNum(cardInput.getCardNumber());
+            presenter.setFullName(nameInput.getText());
         }
     }
 

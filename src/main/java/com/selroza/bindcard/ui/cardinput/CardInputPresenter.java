@@ -54,12 +54,12 @@ public class CardInputPresenter implements CardInputContract.Presenter {
     }
 
     @Override
-    public void setCertNum2(String cardNumber) {
+    public void setCertNum(String cardNumber) {
         bindData.getCertInfo().setCertNum(cardNumber);
     }
 
     @Override
-    public void setFullName2(String name) {
+    public void setFullName(String name) {
         bindData.getCertInfo().setFullName(name);
     }
 
