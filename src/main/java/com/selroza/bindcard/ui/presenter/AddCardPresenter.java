@@ -23,7 +23,7 @@ public class AddCardPresenter extends BindCardPresenter {
         // The circle is hidden and the tip is set after the base setup, which would otherwise
         // leave the shared views as they are.
         view.hideCircle();
-        view.setTip(view.getText2(R.string.confirm));
+        view.setTip(view.getStringResource(R.string.confirm));
     }
 
     @Override

@@ -74,10 +74,10 @@ public interface BindCardContract {
 
 		/**
 		 * 获取字符串资源
-		 * @param button
+		 * @param resId
 		 * @return
 		 */
-        String getText2(int button);
+        String getStringResource(int resId);
 
 		/**
 		 * 取消倒计时，可再次获取验证码

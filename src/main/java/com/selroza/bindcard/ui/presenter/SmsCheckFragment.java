@@ -235,8 +235,8 @@ public class SmsCheckFragment extends CPFragment implements BindCardContract.Pay
 	}
 
     @Override
-    public String getText2(int resource) {
-        return activity.getString(resource);
+    public String getStringResource(int resId) {
+        return activity.getString(resId);
     }
 
     @Override
