@@ -98,9 +98,9 @@ public interface BindCardContract {
 
 		/**
 		 * 设置输入框
-		 * @param phone
+		 * @param hint
 		 */
-        void setHint2(String phone);
+        void setCheckCodeHint(String hint);
 
 		/**
 		 * 设置收款方

@@ -61,7 +61,7 @@ public class BindCardPresenter implements BindCardContract.PayPresenter {
         showCommonTip();
         showTitle();
         showPayAmounts();
-        view.setHint2(dataModel.getSource());
+        view.setCheckCodeHint(dataModel.getSource());
         pendingError = null;
         view.delayClose();
     }

@@ -110,7 +110,7 @@ public class SmsCheckFragment extends CPFragment implements BindCardContract.Pay
         checkCodeInput = (CPSmsCheckCode) rootView.findViewById(R.id.cp_checkcode_sms);
         keyboard = (CPSecurityKeyBoard) rootView.findViewById(R.id.security_keyboard);
         keyboard.bindActivity(activity);
-        // Hint and key text start empty; setHint2 supplies the hint later.
+        // Hint and key text start empty; setCheckCodeHint supplies the hint later.
         checkCodeInput.getCheckCodeInput().setHint("");
         checkCodeInput.getCheckCodeInput().setKeyText("");
         keyboard.bindEdit(checkCodeInput.getEdit(), KeyboardHelper.KeyboardEditCallback.DEFAULT);
@@ -299,7 +299,7 @@ public class SmsCheckFragment extends CPFragment implements BindCardContract.Pay
     }
 
     @Override
-    public void setHint2(String hint) {
+    public void setCheckCodeHint(String hint) {
         checkCodeInput.getCheckCodeInput().setHint(hint);
         checkCodeInput.getCheckCodeInput().setKeyText("");
     }
