@@ -119,7 +119,7 @@ public class CreditInfoAdapter extends ListAdapter<CreditInfo> {
                     commonView.setOnClickListener(new CreditItemClickListener(this,credit));
                     commonView.setEnabled(true);
                     paychannelLogoImg.setEnable(true);
-                    paychannelMainTxt.setTextColor(getColor2(R.color.jdpay_paycode_text_main_color));
+                    paychannelMainTxt.setTextColor(getColor(R.color.jdpay_paycode_text_main_color));
                     paychannelMainTxt.setEnabled(true);
                 }
             } else {
@@ -137,11 +137,11 @@ public class CreditInfoAdapter extends ListAdapter<CreditInfo> {
                 // greyed out.
                 if (credit.canUse) {
                     paychannelSimpleMainTxt.setEnabled(true);
-                    paychannelSimpleMainTxt.setTextColor(getColor2(R.color.jdpay_paycode_text_main_color));
+                    paychannelSimpleMainTxt.setTextColor(getColor(R.color.jdpay_paycode_text_main_color));
                     paychannelSimpleLogoImg.setEnable(true);
                     simpleView.setOnClickListener(new SimpleItemClickListener(this,credit));
                 } else {
-                    paychannelSimpleMainTxt.setTextColor(getColor2(R.color.txt_disable));
+                    paychannelSimpleMainTxt.setTextColor(getColor(R.color.txt_disable));
                     paychannelSimpleLogoImg.setEnable(false);
                     paychannelSimpleMainTxt.setEnabled(false);
                     simpleView.setOnClickListener(null);

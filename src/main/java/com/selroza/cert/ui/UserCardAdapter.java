@@ -90,10 +90,10 @@ public class UserCardAdapter extends ListAdapter<UserCardInfo> {
         useCardView.setOnClickListener(new RowClickListener(this, cardInfo, index));
         useCardView.setEnabled(true); // user条目一直可操作
 
-        textName.setTextColor(getColor2(R.color.jdpay_paycode_text_main_color));
+        textName.setTextColor(getColor(R.color.jdpay_paycode_text_main_color));
         textName.setEnabled(true);
         textId.setEnabled(true);
-        textId.setTextColor(getColor2(R.color.jdpay_paycode_text_secondary));
+        textId.setTextColor(getColor(R.color.jdpay_paycode_text_secondary));
         return view;
     }
 

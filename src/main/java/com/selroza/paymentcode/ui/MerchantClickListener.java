@@ -29,7 +29,7 @@ class MerchantClickListener implements View.OnClickListener{
         if (adapter.context2 instanceof Activity && adapter.getItem(position) != null) {
             // With no network only a toast is shown. No event is recorded and no page opens.
             if (!PayEnvironment.hasNetwork()) {
-                ToastUtil2.makeText(adapter.getString2(R.string.error_net_unconnect)).show();
+                ToastUtil2.makeText(adapter.getString(R.string.error_net_unconnect)).show();
             } else {
                 JDPayBury.onEvent("5A06");
                 // If no bridge is set, the click only records the event.

@@ -70,11 +70,11 @@ public class ListAdapter<T> extends BaseAdapter {
         return items == null || items.size() <= 0;
     }
 
-    public String getString2(int resourceId) {
+    public String getString(int resourceId) {
         return context.getResources().getString(resourceId);
     }
 
-    public int getColor2(int resourceId) {
+    public int getColor(int resourceId) {
         return context.getResources().getColor(resourceId);
     }
 
