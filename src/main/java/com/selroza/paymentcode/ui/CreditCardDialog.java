@@ -182,7 +182,7 @@ public class CreditCardDialog extends BaseDialog {
                 data.codeType = codeType;
                 data.isCertExists = CertChecker.hasCertificate(getContext());
                 String encrypted = DesUtil.encrypt(JsonUtil.objectToJson(data, ModifyPayWayBizData.class), JDPayCode.randomData);
-                setPayMethod2(payChannel, encrypted);
+                setPayMethod(payChannel, encrypted);
             }
         } catch (Exception ignored) {
         }
@@ -190,7 +190,7 @@ public class CreditCardDialog extends BaseDialog {
     }
 
 
-    public void setPayMethod2(PayChannel channel, String encryptedInfo) {
+    public void setPayMethod(PayChannel channel, String encryptedInfo) {
         if (channel != null) {
             new PaymentCodeModel(activity).setPayMethod(channel, encryptedInfo, new PayMethodResultHandler(this, channel));
         }
