@@ -246,7 +246,7 @@ public class JDPayCode {
 		Intent intent = new Intent(Intent.ACTION_VIEW, dataUri);
 		intent.putExtra("moduleParam", moduleParam);
 		tips = context.getString(labelId);
-		ShortcutHelper.requestPinShortcut2(
+		ShortcutHelper.requestPinShortcut(
 				context,
 				new ShortcutSpec.Builder(context, tips)
 						.setShortLabel(tips).setLongLabel(tips)

@@ -36,7 +36,7 @@ public class ShortcutHelper {
         return false;
     }
 
-    public static boolean requestPinShortcut2(@NonNull Context context, @NonNull ShortcutSpec spec, @Nullable IntentSender intentSender) {
+    public static boolean requestPinShortcut(@NonNull Context context, @NonNull ShortcutSpec spec, @Nullable IntentSender intentSender) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ShortcutManager manager = context.getSystemService(ShortcutManager.class);
             return manager.requestPinShortcut(spec.toShortcutInfo(), intentSender);
