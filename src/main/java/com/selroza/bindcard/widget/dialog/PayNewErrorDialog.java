@@ -73,18 +73,18 @@ public class PayNewErrorDialog {
                 getControlDialog(controlInfo.controlList).setTitleText(controlInfo.msgTitle)
                         .setMessageText(controlInfo.msgContent).show();
             }else {
-                getControlDialog1(controlInfo.controlList).setTitleText(controlInfo.msgTitle)
+                getHorizontalControlDialog(controlInfo.controlList).setTitleText(controlInfo.msgTitle)
                         .setMessageText(controlInfo.msgContent).show();
             }
         } else {
             // The horizontal builder only fills one or two entries. A list of four or more shows
             // the title and message with no buttons.
-            getControlDialog1(controlInfo.controlList).setTitleText(controlInfo.msgTitle)
+            getHorizontalControlDialog(controlInfo.controlList).setTitleText(controlInfo.msgTitle)
                     .setMessageText(controlInfo.msgContent).show();
         }
     }
 
-    private HorizontalControlDialog getControlDialog1(final List<CheckErrorInfo> controlList) {
+    private HorizontalControlDialog getHorizontalControlDialog(final List<CheckErrorInfo> controlList) {
         HorizontalControlDialog payWarnDialog = new HorizontalControlDialog(mActivity);
         payWarnDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 

@@ -60,13 +60,13 @@ public class PayNewErrorDialog {
                 if ("VERCITAL".equals(resultControl.controlStyle)) {
                     getControlDialog(resultControl.controlList).setTitleText(resultControl.msgTitle).setMessageText(resultControl.msgContent).show();
                 } else {
-                    getControlDialog1(resultControl.controlList).setTitleText(resultControl.msgTitle).setMessageText(resultControl.msgContent).show();
+                    getHorizontalControlDialog(resultControl.controlList).setTitleText(resultControl.msgTitle).setMessageText(resultControl.msgContent).show();
                 }
 
             } else {
                 // Any other count goes to ButtonDialog, which only adds buttons for one or two
                 // entries, so four or more give a dialog with no buttons.
-                getControlDialog1(resultControl.controlList).setTitleText(resultControl.msgTitle).setMessageText(resultControl.msgContent).show();
+                getHorizontalControlDialog(resultControl.controlList).setTitleText(resultControl.msgTitle).setMessageText(resultControl.msgContent).show();
             }
 
         }
@@ -77,7 +77,7 @@ public class PayNewErrorDialog {
     /**
      * 1个或者2个按钮的对话框
      */
-    private ButtonDialog getControlDialog1(final List<CheckErrorInfo> controlList) {
+    private ButtonDialog getHorizontalControlDialog(final List<CheckErrorInfo> controlList) {
         final ButtonDialog alertDialog = new ButtonDialog(mActivity);
         alertDialog.setColor(R.color.common_enable_gray);
         alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
