@@ -123,28 +123,28 @@ public class PayNewErrorDialog {
         } else if (controlList.size() == 2) {
             // The second entry takes the right button and the first takes the left. The left
             // button goes through onBtnClick even when isUrl is set.
-            final CheckErrorInfo info = controlList.get(0);
-            final CheckErrorInfo info1 = controlList.get(1);
-            if (info1 != null) {
-                payWarnDialog.setRightButton(info1.btnText,new View.OnClickListener() {
+            final CheckErrorInfo leftInfo = controlList.get(0);
+            final CheckErrorInfo rightInfo = controlList.get(1);
+            if (rightInfo != null) {
+                payWarnDialog.setRightButton(rightInfo.btnText,new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (info1.isUrl) {
+                        if (rightInfo.isUrl) {
                             Intent intent = new Intent();
-                            intent.putExtra("url", info1.btnLink);
+                            intent.putExtra("url", rightInfo.btnLink);
                             intent.setClass(mActivity, BrowserActivity.class);
                             mActivity.startActivity(intent);
                         } else {
-                            onBtnClick(info1);
+                            onBtnClick(rightInfo);
                         }
                     }
                 });
             }
-            if (info != null) {
-                payWarnDialog.setLeftButton(info.btnText, new View.OnClickListener() {
+            if (leftInfo != null) {
+                payWarnDialog.setLeftButton(leftInfo.btnText, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        onBtnClick(info);
+                        onBtnClick(leftInfo);
                     }
                 });
             }
@@ -189,64 +189,64 @@ public class PayNewErrorDialog {
                 });
             }
         } else if (controlList.size() == 2) {
-            final CheckErrorInfo info = controlList.get(0);
-            final CheckErrorInfo info1 = controlList.get(1);
-            if (info1 != null) {
-                payWarnDialog.setTopButton(info1.btnText,new View.OnClickListener() {
+            final CheckErrorInfo bottomInfo = controlList.get(0);
+            final CheckErrorInfo topInfo = controlList.get(1);
+            if (topInfo != null) {
+                payWarnDialog.setTopButton(topInfo.btnText,new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (info1.isUrl) {
+                        if (topInfo.isUrl) {
                             Intent intent = new Intent();
-                            intent.putExtra("url", info1.btnLink);
+                            intent.putExtra("url", topInfo.btnLink);
                             intent.setClass(mActivity, BrowserActivity.class);
                             mActivity.startActivity(intent);
                         } else {
-                            onBtnClick(info1);
+                            onBtnClick(topInfo);
                         }
                     }
                 });
             }
-            if (info != null) {
-                payWarnDialog.setBottomButton(info.btnText, new View.OnClickListener() {
+            if (bottomInfo != null) {
+                payWarnDialog.setBottomButton(bottomInfo.btnText, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        onBtnClick(info);
+                        onBtnClick(bottomInfo);
                     }
                 });
             }
         } else if (controlList.size() == 3) {
             // second entry goes on top, third in the middle, first at the bottom
-            final CheckErrorInfo info = controlList.get(1);
-            final CheckErrorInfo info1 = controlList.get(2);
-            final CheckErrorInfo info2 = controlList.get(0);
-            if (info != null) {
-                payWarnDialog.setTopButton(info.btnText,new View.OnClickListener() {
+            final CheckErrorInfo topInfo = controlList.get(1);
+            final CheckErrorInfo middleInfo = controlList.get(2);
+            final CheckErrorInfo bottomInfo = controlList.get(0);
+            if (topInfo != null) {
+                payWarnDialog.setTopButton(topInfo.btnText,new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (info.isUrl) {
+                        if (topInfo.isUrl) {
                             Intent intent = new Intent();
-                            intent.putExtra("url", info.btnLink);
+                            intent.putExtra("url", topInfo.btnLink);
                             intent.setClass(mActivity, BrowserActivity.class);
                             mActivity.startActivity(intent);
                         } else {
-                            onBtnClick(info);
+                            onBtnClick(topInfo);
                         }
                     }
                 });
             }
-            if (info1 != null) {
-                payWarnDialog.setMiddleButton(info1.btnText,new View.OnClickListener() {
+            if (middleInfo != null) {
+                payWarnDialog.setMiddleButton(middleInfo.btnText,new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        onBtnClick(info1);
+                        onBtnClick(middleInfo);
                     }
                 });
             }
-            if (info2 != null) {
-                payWarnDialog.setBottomButton(info2.btnText, new View.OnClickListener() {
+            if (bottomInfo != null) {
+                payWarnDialog.setBottomButton(bottomInfo.btnText, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        onBtnClick(info2);
+                        onBtnClick(bottomInfo);
                     }
                 });
             }
