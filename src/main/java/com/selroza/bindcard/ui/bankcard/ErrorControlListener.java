@@ -14,9 +14,9 @@ class ErrorControlListener implements PayNewErrorDialog.ControlListener {
     }
 
     @Override
-    public void onMainClick(CheckErrorInfo errorInfo1) {
+    public void onMainClick(CheckErrorInfo errorInfo) {
         if (owner.presenter !=null){
-            owner.presenter.showCheckError(info, errorInfo1);
+            owner.presenter.showCheckError(info, errorInfo);
         }
     }
 
