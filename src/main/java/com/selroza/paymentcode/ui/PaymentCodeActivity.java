@@ -948,52 +948,52 @@ public class PaymentCodeActivity extends JDPayActivity implements PermissionCall
             bindBankDialog = new ConfirmDialog(this);
         }
         PayIndexControl resultCtrl = entranceInfo != null ? entranceInfo.getResultCtrl() : null;
-        String msg, content1, content2;
+        String msg, cancelText, okText;
         if (resultCtrl == null) {
             msg = getString(R.string.payment_code_bind_bank_tip);
-            content1 = getString(R.string.cancel);
-            content2 = getString(R.string.payment_code_goto_bind);
+            cancelText = getString(R.string.cancel);
+            okText = getString(R.string.payment_code_goto_bind);
         } else {
             msg = resultCtrl.msgContent;
-            content1 = content2 = "";
+            cancelText = okText = "";
             // Fewer than two controls leaves both button labels empty.
             if (!CollectionUtils.isEmpty(resultCtrl.controlList) && resultCtrl.controlList.size() > 1) {
-                content1 = resultCtrl.controlList.get(0).btnText;
-                content2 = resultCtrl.controlList.get(1).btnText;
+                cancelText = resultCtrl.controlList.get(0).btnText;
+                okText = resultCtrl.controlList.get(1).btnText;
             }
         }
         bindBankDialog.setMessage(msg);
         bindBankDialog.setCanceledOnTouchOutside(false);
-        bindBankDialog.setCancelButton(content1, new BuryExitClickListener(this));
-        bindBankDialog.setOkButton(content2, new NetworkRetryClickListener(this, entranceInfo));
+        bindBankDialog.setCancelButton(cancelText, new BuryExitClickListener(this));
+        bindBankDialog.setOkButton(okText, new NetworkRetryClickListener(this, entranceInfo));
         bindBankDialog.show();
     }
 
     private void showControlDialog(PayIndexControl resultCtrl) {
-        String msg = null, content1, content2;
+        String msg = null, cancelText, okText;
         if (pauseTipDialog == null) {
             pauseTipDialog = new ConfirmDialog(this);
             pauseTipDialog.setTextColor(R.color.common_enable_gray);
         }
         // An already visible control dialog is left untouched.
         if (!pauseTipDialog.isShowing()) {
-            content1 = getString(R.string.cancel);
+            cancelText = getString(R.string.cancel);
             if (resultCtrl != null && !CollectionUtils.isEmpty(resultCtrl.controlList)) {
                 msg = resultCtrl.msgContent;
-                content1 = resultCtrl.controlList.get(0).btnText;
+                cancelText = resultCtrl.controlList.get(0).btnText;
                 // The confirm button is set only when a second control exists.
                 if (resultCtrl.controlList.size() > 1) {
-                    content2 = resultCtrl.controlList.get(1).btnText;
+                    okText = resultCtrl.controlList.get(1).btnText;
                     boolean isUrl = resultCtrl.controlList.get(1).isUrl;
                     String url = resultCtrl.controlList.get(1).btnLink;
-                    pauseTipDialog.setOkButton(content2, new ActionButtonClickListener(this, isUrl, url));
+                    pauseTipDialog.setOkButton(okText, new ActionButtonClickListener(this, isUrl, url));
                 }
             }
             // Nothing is shown without a message from the result control.
             if (!TextUtils.isEmpty(msg)) {
                 pauseTipDialog.setMessage(msg);
                 pauseTipDialog.setCanceledOnTouchOutside(false);
-                pauseTipDialog.setCancelButton(content1, new DismissDialogClickListener(this));
+                pauseTipDialog.setCancelButton(cancelText, new DismissDialogClickListener(this));
                 pauseTipDialog.show();
                 switchPageState(false);
             }
@@ -1009,15 +1009,15 @@ public class PaymentCodeActivity extends JDPayActivity implements PermissionCall
             bindBankDialog.setTextColor(R.color.common_enable_gray);
         }
         PayIndexControl resultCtrl = entranceInfo != null ? entranceInfo.getResultCtrl() : null;
-        String content1 = getString(R.string.cancel), content2;
+        String cancelText = getString(R.string.cancel), okText;
         if (resultCtrl != null && !CollectionUtils.isEmpty(resultCtrl.controlList)) {
             msg = resultCtrl.msgContent;
-            content1 = resultCtrl.controlList.get(0).btnText;
+            cancelText = resultCtrl.controlList.get(0).btnText;
             if (resultCtrl.controlList.size() > 1) {
                 CheckErrorInfo errorInfo = resultCtrl.controlList.get(1);
-                content2 = errorInfo.btnText;
+                okText = errorInfo.btnText;
                 bindBankDialog.setErrorInfo(errorInfo);
-                bindBankDialog.setOkButton(content2, new ErrorButtonClickListener(this, entranceInfo));
+                bindBankDialog.setOkButton(okText, new ErrorButtonClickListener(this, entranceInfo));
             }
         }
         // A missing result control or an empty control list leaves msg null, and no dialog
@@ -1025,7 +1025,7 @@ public class PaymentCodeActivity extends JDPayActivity implements PermissionCall
         if (!TextUtils.isEmpty(msg)) {
             bindBankDialog.setMessage(msg);
             bindBankDialog.setCanceledOnTouchOutside(false);
-            bindBankDialog.setCancelButton(content1, new ErrorCloseClickListener(this));
+            bindBankDialog.setCancelButton(cancelText, new ErrorCloseClickListener(this));
             bindBankDialog.show();
         }
     }
