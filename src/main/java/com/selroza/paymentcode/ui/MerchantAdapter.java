@@ -19,15 +19,15 @@ public class MerchantAdapter extends ListAdapter<MerchantAndPromotion> {
 
     public MerchantAdapter(Context context) {
         super(context);
-        this.context2 = context;
+        this.hostContext = context;
     }
 
-    Context context2;
+    Context hostContext;
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context2).inflate(R.layout.merchant_view_item, parent, false);
+            convertView = LayoutInflater.from(hostContext).inflate(R.layout.merchant_view_item, parent, false);
         }
         RelativeLayout activeLayout = findView(convertView, R.id.paycode_activity);
         CPImageView activityLogo = findView(convertView, R.id.img_logo_activity);

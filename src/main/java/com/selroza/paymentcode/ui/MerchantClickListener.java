@@ -26,7 +26,7 @@ class MerchantClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         //必须为Activity调用
-        if (adapter.context2 instanceof Activity && adapter.getItem(position) != null) {
+        if (adapter.hostContext instanceof Activity && adapter.getItem(position) != null) {
             // With no network only a toast is shown. No event is recorded and no page opens.
             if (!PayEnvironment.hasNetwork()) {
                 ToastUtil2.makeText(adapter.getString(R.string.error_net_unconnect)).show();
@@ -34,7 +34,7 @@ class MerchantClickListener implements View.OnClickListener{
                 JDPayBury.onEvent("5A06");
                 // If no bridge is set, the click only records the event.
                 if (PayEnvironment.getBridge() != null)
-                    PayEnvironment.getBridge().startAPPBrowser((Activity)adapter.context2, adapter.getItem(position).linkUrl, JDPayCode.REQUEST_CODE_START_BROWSER_FOR_RESULT);
+                    PayEnvironment.getBridge().startAPPBrowser((Activity)adapter.hostContext, adapter.getItem(position).linkUrl, JDPayCode.REQUEST_CODE_START_BROWSER_FOR_RESULT);
             }
         }
     }
