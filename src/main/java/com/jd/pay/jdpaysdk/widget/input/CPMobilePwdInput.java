@@ -46,7 +46,7 @@ public class CPMobilePwdInput extends CPEdit {
     /**
      * Initialized before the constructor body runs, so notifyParentScroll can attach it.
      */
-    private TextWatcher textWatcher2 = new PwdInputTextWatcher(this);
+    private TextWatcher pwdTextWatcher = new PwdInputTextWatcher(this);
 
     public CPMobilePwdInput(Context context) {
         super(context);
@@ -100,7 +100,7 @@ public class CPMobilePwdInput extends CPEdit {
         // maskPaint.
         setTextColor(getContext().getResources().getColor(R.color.txt_main));
         setBackgroundResource(R.drawable.jdpay_pwd_input_bg);
-        addTextChangedListener(textWatcher2);
+        addTextChangedListener(pwdTextWatcher);
         // Together with hasSelection and onTextContextMenuItem, this keeps the password from being
         // selected or copied.
         setLongClickable(false);
