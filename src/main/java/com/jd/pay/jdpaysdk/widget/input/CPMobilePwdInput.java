@@ -177,13 +177,13 @@ public class CPMobilePwdInput extends CPEdit {
             // Baseline that centers the glyph box vertically.
             float vertical = getHeight() / 2 - fm.descent + (fm.bottom - fm.top) / 2;// 居中对齐
             // 缩放后的文本长度
-            float s0 = measureText(getText().toString(), getTextScaleX());
+            float scaledTextWidth = measureText(getText().toString(), getTextScaleX());
             // 未缩放的文本长度
-            float sa = measureText(getText().toString(), 1.0f);
+            float unscaledTextWidth = measureText(getText().toString(), 1.0f);
             // The scaled text width divided by the character count gives one cell per character.
             // Each character is centered at (i + 0.5) cells.
-            float masksSpace = s0 / etStr.length();
-            float masksSpace2 = sa / etStr.length();
+            float masksSpace = scaledTextWidth / etStr.length();
+            float unscaledCharWidth = unscaledTextWidth / etStr.length();
             // Integer division, so a height of 105 gives a radius of 10.
             float maskRadius = getHeight() / 10;
             for (int i = 0, j = etStr.length(); i < j; i++) {
@@ -195,7 +195,7 @@ public class CPMobilePwdInput extends CPEdit {
                     // Shifted left by half the unscaled character width so the glyph sits near the
                     // cell center.
                     canvas.drawText(String.valueOf(etStr.charAt(i)),
-                            (float) (masksSpace * (i + 0.5) - masksSpace2 / 2), vertical, maskPaint);
+                            (float) (masksSpace * (i + 0.5) - unscaledCharWidth / 2), vertical, maskPaint);
                 }
             }
         }
