@@ -52,7 +52,7 @@ public class CheckPayPwdFragment extends CheckPayPwdDialog {
             tipView.setText(payInfo.rightBtnText);
         }
         nextButton = (CPButton) findViewById(R.id.btn_next);
-        nextButton.setOnClickListener(nextListener2);
+        nextButton.setOnClickListener(confirmListener);
         forgetView = (TextView) findViewById(R.id.forget);
         forgetView.setOnClickListener(forgetPwdListener);
         forgetView.setVisibility(View.GONE);
@@ -78,7 +78,7 @@ public class CheckPayPwdFragment extends CheckPayPwdDialog {
 
     private View.OnClickListener forgetPwdListener = new ForgetPwdClickListener2(this);
 
-    private View.OnClickListener nextListener2 = new NextClickListener2(this);
+    private View.OnClickListener confirmListener = new NextClickListener2(this);
 
     @Override
     public void close() {
