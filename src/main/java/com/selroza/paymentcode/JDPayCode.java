@@ -142,9 +142,9 @@ public class JDPayCode {
 		String charList = "abcdefghijklmnopqrstuvwxyz0123456789";
 		SecureRandom random = new SecureRandom();
 		StringBuffer builder = new StringBuffer();
-		int charList1 = charList.length();
+		int charCount = charList.length();
 		for (int i = 0; i < size; i++) {
-			builder.append(charList.charAt(random.nextInt(charList1)));
+			builder.append(charList.charAt(random.nextInt(charCount)));
 		}
 		return builder.toString();
 	}
