@@ -70,9 +70,9 @@ public class CPBankCardInput extends CPXInput {
 
     @Override
     public boolean verify() {
-        String cardID1 = getCardNumber();
+        String cardNumber = getCardNumber();
         // Checks the stripped number. On failure the field is marked and a toast is shown.
-        if (!InputValidator.isBankCard(cardID1)) {
+        if (!InputValidator.isBankCard(cardNumber)) {
             onVerifyFail();
             String tip = PayEnvironment.sAppContext.getString(R.string.tip_format_error_bankcard);
             ToastUtil2.makeText(tip).show();
