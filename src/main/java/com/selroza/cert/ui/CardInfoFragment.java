@@ -716,11 +716,11 @@ public class CardInfoFragment extends CPFragment {
     /**
      * 调用绑卡接口
      */
-    private void requestBindCard(CPPayParamAuthParam params2) {
-        params2.sendMsgType = "AUTHBINDCARD";
+    private void requestBindCard(CPPayParamAuthParam param) {
+        param.sendMsgType = "AUTHBINDCARD";
 
         // 接口调用
-        new CertService(activity).payAuth(params2,
+        new CertService(activity).payAuth(param,
                 new CertResultHandler(this));
 
     }
