@@ -52,15 +52,15 @@ class CertResultHandler extends
     }
 
     // 支付失败处理
-    protected void showFailure(int code, String msg, PayResultControl data2) {
-        super.onFailure(code, msg, data2);
+    protected void showFailure(int code, String msg, PayResultControl control) {
+        super.onFailure(code, msg, control);
         ToastUtil2.makeText(msg).show();
     }
 
     // 支付成功
     protected void showSuccess(PayResultData data, String msg,
-            PayResultControl data2) {
-        super.onSuccess(data, msg, data2);
+            PayResultControl control) {
+        super.onSuccess(data, msg, control);
         if (data == null) {
             ToastUtil2.makeText("数据错误").show();
             return;
