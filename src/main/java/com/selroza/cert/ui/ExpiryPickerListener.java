@@ -18,7 +18,7 @@ class ExpiryPickerListener implements com.jd.pay.jdpaysdk.widget.picker.YearMont
     }
 
     @Override
-    public boolean interceptPick(int month, int year) {
+    public boolean interceptPick(int year, int month) {
         return false;
     }
 

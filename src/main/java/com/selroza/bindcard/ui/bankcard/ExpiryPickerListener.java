@@ -20,7 +20,7 @@ class ExpiryPickerListener implements YearMonthPicker.OnPickListener {
     }
 
     @Override
-    public boolean interceptPick(int i, int i1) {
+    public boolean interceptPick(int year, int month) {
         return false;
     }
 
