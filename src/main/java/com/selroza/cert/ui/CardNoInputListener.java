@@ -25,13 +25,13 @@ class CardNoInputListener implements CPXInput.OnInputListener {
 	}
 
 	@Override
-	public void onTextChanged(CharSequence text, int start, int start2, int before, String str) {
+	public void onTextChanged(CharSequence text, int start, int before, int count, String str) {
 	}
 
 
 	@Override
-	public void beforeTextChanged(CharSequence text, int start, int before, int count, String str) {
-		if (!TextUtils.isEmpty(outer.cardNumInput.getCardNumber()) && count != 1
+	public void beforeTextChanged(CharSequence text, int start, int count, int after, String str) {
+		if (!TextUtils.isEmpty(outer.cardNumInput.getCardNumber()) && after != 1
 		    && !outer.cardTypeInput.isShown()) {
 		}
 	}

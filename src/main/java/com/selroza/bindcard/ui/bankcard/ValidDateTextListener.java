@@ -14,7 +14,7 @@ class ValidDateTextListener implements CPXInput.OnInputChangeListener {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2, String currentText) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count, String currentText) {
         //清除右侧的按钮及图标的显示
         outer.validDateInput.setRightNullIcon();
 
@@ -26,7 +26,7 @@ class ValidDateTextListener implements CPXInput.OnInputChangeListener {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2, String currentText) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after, String currentText) {
     }
 
     @Override
