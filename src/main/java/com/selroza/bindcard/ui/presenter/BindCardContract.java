@@ -68,9 +68,9 @@ public interface BindCardContract {
 
 		/**
 		 * 初始化界面，true为全屏
-		 * @param canExit
+		 * @param isFullView
 		 */
-        void initViews(boolean canExit);
+        void initViews(boolean isFullView);
 
 		/**
 		 * 获取字符串资源

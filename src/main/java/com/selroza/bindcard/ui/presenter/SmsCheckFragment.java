@@ -136,15 +136,15 @@ public class SmsCheckFragment extends CPFragment implements BindCardContract.Pay
      * 初始化View
      */
     @Override
-    public void initViews(boolean canExit) {
-        // canExit selects the full-screen view ids. Those views exist only in the full layout, so
-        // canExit must match the layout chosen in onCreateView.
+    public void initViews(boolean isFullView) {
+        // isFullView selects the full-screen view ids. Those views exist only in the full layout, so
+        // isFullView must match the layout chosen in onCreateView.
         circleView = (SmallCircleView) rootView.findViewById(R.id.jdpay_cardinfo_img_pay);
         circleView.setBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.jdpay_shield_white_icon));
         payLabelText = (TextView) rootView.findViewById(R.id.jdpay_cardinfo_txt_pay);
         cannotReceiveText = (TextView) rootView.findViewById(R.id.jdpay_can_not_receive_sms_code);
         logoView = (CPImageView) rootView.findViewById(R.id.jdpay_bottom_logo_imageview);
-		if(canExit){
+		if(isFullView){
 
 			paymentTargetText = (TextView) rootView.findViewById(R.id.payment_target_des);
 			titleBar = (CPTitleBar) rootView.findViewById(R.id.jdpay_sms_full_title);
