@@ -190,9 +190,6 @@ public class JDPayBindCardActivity extends CPActivity {
 
     @Override
     protected void onDestroy() {
-        if (PayEnvironment.currentActivity == this) {
-            PayEnvironment.currentActivity = null;
-        }
         super.onDestroy();
     }
 

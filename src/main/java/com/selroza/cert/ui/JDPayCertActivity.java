@@ -228,12 +228,4 @@ public class JDPayCertActivity extends CPActivity {
     CertUIData uiData = null;
     SelectUserFragment bindState = null;
     CardInputFragment payState = null;
-
-    @Override
-    protected void onDestroy() {
-        if (PayEnvironment.currentActivity == this) {
-            PayEnvironment.currentActivity = null;
-        }
-        super.onDestroy();
-    }
 }

@@ -199,14 +199,6 @@ public class BrowserActivity extends CPActivity {
         PayEnvironment.currentActivity = this;
     }
 
-    @Override
-    protected void onDestroy() {
-        if (PayEnvironment.currentActivity == this) {
-            PayEnvironment.currentActivity = null;
-        }
-        super.onDestroy();
-    }
-
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {

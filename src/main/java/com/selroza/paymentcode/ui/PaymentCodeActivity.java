@@ -272,9 +272,6 @@ public class PaymentCodeActivity extends JDPayActivity implements PermissionCall
             JDPayCode.mLocalBroadcastManager.unregisterReceiver(resultReceiver);
         }
         PayEnvironment.setBridge(null);
-        if (PayEnvironment.currentActivity == this) {
-            PayEnvironment.currentActivity = null;
-        }
         stopRefreshTimer();
         releasePages();
         // Open dialogs are dismissed here so none outlives the activity window.

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import com.jd.lib.jdpaycode.R;
+import com.jd.pay.jdpaysdk.core.PayEnvironment;
 import com.jd.pay.jdpaysdk.widget.LoadingDialog;
 import com.jd.pay.jdpaysdk.widget.ToastUtil2;
 import com.jd.pay.jdpaysdk.widget.title.CPAction;
@@ -83,6 +84,10 @@ public abstract class CPActivity extends FragmentActivity {
     protected void onDestroy() {
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
             mProgressDialog.dismiss();
+        }
+        // 各页面在onResume时记为当前页面，销毁时不再留住它
+        if (PayEnvironment.currentActivity == this) {
+            PayEnvironment.currentActivity = null;
         }
         super.onDestroy();
     }
