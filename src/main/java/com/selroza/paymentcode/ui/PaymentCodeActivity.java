@@ -2,6 +2,7 @@ package com.selroza.paymentcode.ui;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -284,23 +285,10 @@ public class PaymentCodeActivity extends JDPayActivity implements PermissionCall
         if (otherDialog != null && otherDialog.isShowing()) {
             otherDialog.dismiss();
         }
-        if (pwdVerifyDialog != null && pwdVerifyDialog.isShowing()) {
-            pwdVerifyDialog.dismiss();
-        }
-        if (smsCheckDialog != null && smsCheckDialog.isShowing()) {
-            smsCheckDialog.dismiss();
-        }
-        if (paySetDialog != null && paySetDialog.isShowing()) {
-            paySetDialog.dismiss();
-        }
-        if (bankCardDialog != null && bankCardDialog.isShowing()) {
-            bankCardDialog.dismiss();
-        }
-        if (pauseTipDialog != null && pauseTipDialog.isShowing()) {
-            pauseTipDialog.dismiss();
-        }
-        if (errorDialog != null && errorDialog.isShowing()) {
-            errorDialog.dismiss();
+        for (Dialog dialog : new Dialog[]{pwdVerifyDialog, smsCheckDialog, paySetDialog, bankCardDialog, pauseTipDialog, errorDialog}) {
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
         }
         super.onDestroy();
     }

@@ -376,9 +376,7 @@ abstract public class PaymentCodeBaseFragment extends BaseFragment
         if (cardSelectDialog != null && cardSelectDialog.isShowing()) {
             cardSelectDialog.dismiss();
         }
-        if (bankCardDialog != null && bankCardDialog.isShowing()) {
-            bankCardDialog.dismiss();
-        }
+        dismissDialog(bankCardDialog);
         paymentCodeTask.cancel();
         executor.shutdownNow();
         stopCountdown();
