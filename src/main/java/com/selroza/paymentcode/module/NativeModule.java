@@ -22,6 +22,7 @@ public class NativeModule extends BaseModule implements ModuleStarter {
         if (mData == null) {
             return;
         }
+        mTargetClassName = mData.getModule().name;
 
         loadAuth();
         loadDispatchMethod();

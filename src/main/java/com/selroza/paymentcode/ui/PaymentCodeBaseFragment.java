@@ -136,7 +136,7 @@ abstract public class PaymentCodeBaseFragment extends BaseFragment
 
         // 复原
         if (getPaymentCodeActivity() != null) {
-            ScreenBrightness.applyBrightness(getPaymentCodeActivity(), getPaymentCodeActivity().getStatusHeight());
+            ScreenBrightness.applyBrightness(getPaymentCodeActivity(), getPaymentCodeActivity().getStatusHeight() / 255f);
             if (getPaymentCodeActivity().getWindow() != null) {
                 getPaymentCodeActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
             }

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -87,10 +89,13 @@ public class StopPauseAndMenuTest {
     public void stopUseThatPausesShowsThePausePageAndItsButtonReopens() throws Exception {
         final Account account = StandIn.readyAccount("tok-pause");
         account.pauseOnClose = true;
+        Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 102);
         final PaymentCodeActivity activity = StandIn.open("pause_pin", "tok-pause");
         stopUse(activity);
         StandIn.waitFor("the pause page", () -> pausePage(activity) != null);
         assertTrue(account.paused);
+        // the closed code gives the window back the user's brightness (102 of 255)
+        assertEquals(0.4f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
         assertEquals("付款码已暂停使用", ShadowToast.getTextOfLatestToast());
         assertEquals("付款码已暂停使用，可随时重新开启",
                 OpenAndPayChecksTest.message(OpenAndPayChecksTest.waitForDialog(CPDialog.class)));
